@@ -1,0 +1,646 @@
+package unnamed;
+
+import java.io.IOException;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.List;
+import javax.microedition.lcdui.TextBox;
+import javax.microedition.rms.RecordStore;
+
+import font.GlyphFont;
+
+public final class CalendarCanvas extends Canvas implements CommandListener
+{
+    private Command exitCommand;
+
+    private Command todayCommand;
+
+    private Command changeNoteCommand;
+
+    private Command deleteNoteCommand;
+
+    private Command selectFontCommand;
+
+    private Command farsiCommand;
+
+    private Command englishCommand;
+
+    private Command arabicCommand;
+
+    private Command nextYearCommand;
+
+    private Command previousYearCommand;
+
+    private Command helpCommand;
+
+    private Command aboutCommand;
+
+    private Taghvim calendar;
+
+    private Image monthImage;
+
+    private Image digitImage1;
+
+    private Image digitImage2;
+
+    private Image digitImage3;
+
+    private Image digitImage4;
+
+    private int canvasWidth;
+
+    private int canvasHeight;
+
+    private int topMargin;
+
+    private int columnCount;
+
+    private int rowCount;
+
+    private int cellWidth;
+
+    private int cellHeight;
+
+    private int gridHeight;
+
+    private int gridWidth;
+
+    private int gridLeft;
+
+    private int scrollOffset;
+
+    private int scrollStep;
+
+    private boolean showHeader;
+
+    private TextBox noteBox;
+
+    private Command okNoteCommand;
+
+    private Command cancelNoteCommand;
+
+    private List fontList;
+
+    private Command okFontCommand;
+
+    private Command cancelFontCommand;
+
+    private GlyphFont farsiFont;
+
+    private String[] fontNames;
+
+    public CalendarCanvas(Taghvim calendar)
+    {
+        showHeader = true;
+        fontNames = new String[] {
+            "b_homa", "BJalalx12", "BJalalx13", "BJalalx14", "BYekanx12", "BYekanx13", 
+            "BYekanx14"
+        };
+        // The grid uses 99% of the screen width; the 15 pixels on top and 23 at the bottom are
+        // left out of the cell height.
+        canvasWidth = getWidth() * 99 / 100;
+        canvasHeight = getHeight();
+        topMargin = 15;
+        columnCount = 7;
+        rowCount = 7;
+        // With a 240-pixel screen: width 237, cell width 33, grid width 231, left margin 3.
+        cellWidth = canvasWidth / columnCount;
+        cellHeight = (canvasHeight - topMargin - 23) / rowCount;
+        gridHeight = cellHeight * rowCount;
+        gridWidth = cellWidth * columnCount;
+        gridLeft = (canvasWidth - gridWidth) / 2;
+        scrollOffset = 0;
+        // Each scroll key press moves the view by one tenth of the canvas width.
+        scrollStep = canvasWidth / 10;
+        this.calendar = calendar;
+        exitCommand = new Command("Exit", 7, 1);
+        todayCommand = new Command("Today", 8, 1);
+        changeNoteCommand = new Command("Change Note", 8, 1);
+        deleteNoteCommand = new Command("Delete Note", 8, 1);
+        selectFontCommand = new Command("Select Font", 8, 1);
+        englishCommand = new Command("English", 8, 1);
+        farsiCommand = new Command("Farsi", 8, 1);
+        arabicCommand = new Command("Arabic", 8, 1);
+        arabicCommand = new Command("Arabic", 8, 1);
+        nextYearCommand = new Command("Next Year", 8, 1);
+        previousYearCommand = new Command("Previous Year", 8, 1);
+        helpCommand = new Command("Help", 8, 1);
+        aboutCommand = new Command("About", 8, 1);
+        addCommand(todayCommand);
+        addCommand(changeNoteCommand);
+        addCommand(deleteNoteCommand);
+        addCommand(selectFontCommand);
+        addCommand(exitCommand);
+        addCommand(englishCommand);
+        addCommand(farsiCommand);
+        addCommand(arabicCommand);
+        addCommand(nextYearCommand);
+        addCommand(previousYearCommand);
+        addCommand(helpCommand);
+        addCommand(aboutCommand);
+        setCommandListener(this);
+        noteBox = new TextBox("Note : ", "", 100, 0);
+        okNoteCommand = new Command("OK", 4, 1);
+        cancelNoteCommand = new Command("Cancel", 3, 1);
+        noteBox.addCommand(okNoteCommand);
+        noteBox.addCommand(cancelNoteCommand);
+        noteBox.setCommandListener(this);
+        fontList = new List("Select font", 1);
+        for(int index = 0; index < fontNames.length; index++)
+            fontList.append(fontNames[index], null);
+
+        okFontCommand = new Command("OK", 4, 0);
+        cancelFontCommand = new Command("Cancel", 3, 0);
+        fontList.addCommand(okFontCommand);
+        fontList.addCommand(cancelFontCommand);
+        fontList.setCommandListener(this);
+        // calendar.noteCount holds the chosen font index, so it must stay within 0..6 to index
+        // fontNames.
+        farsiFont = GlyphFont.getInstance((new StringBuffer()).append("/fonts/").append(fontNames[calendar.noteCount]).toString());
+        fontList.setSelectedIndex(calendar.noteCount, true);
+    }
+
+    protected final void paint(Graphics graphics)
+    {
+        // The date is refreshed before isChanged() is read, and that result decides between a full
+        // repaint and the partial one.
+        calendar.refreshDate(false);
+        showHeader = calendar.isChanged();
+        if(showHeader)
+        {
+            graphics.setColor(255, 255, 255);
+            // The clear extends by scrollOffset so that it still covers the visible area when the
+            // offset is negative.
+            graphics.fillRect(0, 0, getWidth(), scrollOffset + getHeight());
+        }
+        graphics.setColor(0, 0, 0);
+        int offset = scrollOffset;
+        Graphics g = graphics;
+        CalendarCanvas canvas = this;
+        if(showHeader)
+        {
+            g.setColor(255, 255, 255);
+            g.setColor(255, 255, 255);
+            // Rows 2, 4 and 6 are filled white, each two cell heights apart.
+            for(int row = 1; row < 4; row++)
+                g.fillRect(canvas.gridLeft, canvas.topMargin + row * 2 * canvas.cellHeight + offset, canvas.gridWidth, canvas.cellHeight);
+
+            g.setColor(0, 0, 0);
+            for(int column = 0; column < canvas.columnCount + 1; column++)
+                g.drawLine(canvas.gridLeft + column * canvas.cellWidth, canvas.topMargin + offset, canvas.gridLeft + column * canvas.cellWidth, canvas.topMargin + canvas.gridHeight + offset);
+
+            for(int row = 0; row < canvas.rowCount + 1; row++)
+            {
+                // the first row holds the weekday name images
+                if(row == 0)
+                    for(int column = 0; column < 7; column++)
+                        try
+                        {
+                            Image weekdayImage = null;
+                            if(canvas.calendar.getCalendarType() == 1)
+                                weekdayImage = Image.createImage((new StringBuffer()).append("/en/we/").append(CalendarUtils.englishWeekdays[6 - column]).append(".jpg").toString());
+                            else
+                            if(canvas.calendar.getCalendarType() == 0 || canvas.calendar.getCalendarType() == 2)
+                                weekdayImage = Image.createImage((new StringBuffer()).append("/fa/we/").append(CalendarUtils.persianWeekdays[6 - column]).append(".jpg").toString());
+                            if(weekdayImage != null)
+                                g.drawImage(weekdayImage, canvas.gridLeft + column * canvas.cellWidth + (canvas.cellWidth - weekdayImage.getWidth()) / 2, canvas.topMargin + row * canvas.cellHeight + (canvas.cellHeight - weekdayImage.getHeight()) / 2 + offset, 0);
+                        }
+                        catch(IOException e)
+                        {
+                            e.printStackTrace();
+                        }
+
+                g.drawLine(canvas.gridLeft, canvas.topMargin + row * canvas.cellHeight + offset, canvas.gridLeft + canvas.gridWidth, canvas.topMargin + row * canvas.cellHeight + offset);
+            }
+        }
+        // Day numbers run from 1 to the month length; a slot is filled only once the first week
+        // reaches getFirstWeekday(), so earlier cells in week 1 stay blank.
+        int day = 1;
+        for(int week = 1; week <= 8; week++)
+        {
+            for(int weekday = 1; weekday <= 7; weekday++)
+            {
+                if((week != 1 || weekday >= canvas.calendar.getFirstWeekday()) && day <= canvas.calendar.getMonthLength())
+                {
+                    // When the header is not repainted, only the saved day's cell is cleared and
+                    // redrawn, which leaves the other cells from the last full paint in place.
+                    if(!canvas.showHeader && day == canvas.calendar.getSavedDay())
+                    {
+                        if(day == canvas.calendar.getSavedDay2() && canvas.calendar.getMonth() == canvas.calendar.getSavedMonth() && canvas.calendar.getYear() == canvas.calendar.getSavedYear())
+                            g.setColor(100, 255, 100);
+                        g.setColor(255, 255, 255);
+                        // Columns are mirrored: weekday 1 lands in the rightmost column (7 -
+                        // weekday), so the grid reads right to left.
+                        g.fillRect(canvas.gridLeft + (7 - weekday) * canvas.cellWidth + 1, canvas.topMargin + week * canvas.cellHeight + 1 + offset, canvas.cellWidth - 1, canvas.cellHeight - 1);
+                        g.setColor(0, 0, 0);
+                        int eventIndex = canvas.calendar.findEventIndex(canvas.calendar.getYear(), canvas.calendar.getMonth(), day);
+                        if(weekday == 7)
+                            g.setColor(255, 0, 0);
+                        Font font = g.getFont();
+                        if(canvas.calendar.findNote(canvas.calendar.getYear(), canvas.calendar.getMonth(), day) != null)
+                            g.setFont(Font.getFont(font.getFace(), 1, font.getSize()));
+                        if(eventIndex != -1 && canvas.calendar.dayEntries[eventIndex].flag)
+                            g.setColor(255, 0, 0);
+                        // Anchor 65 is HCENTER|BOTTOM, so the number is centred in its cell with
+                        // its baseline about three pixels below the cell's vertical middle.
+                        g.drawString(Integer.toString(day), canvas.gridLeft + (8 - weekday) * canvas.cellWidth - canvas.cellWidth / 2, canvas.topMargin + canvas.cellHeight + week * canvas.cellHeight - canvas.cellHeight / 2 + 3 + offset, 65);
+                        if(eventIndex != -1)
+                        {
+                            g.setFont(font);
+                            g.setColor(0, 0, 0);
+                        }
+                    }
+                    // The saved day is filled green only when month and year both match the saved
+                    // date, so the same day number in another month is not marked.
+                    if(day == canvas.calendar.getSavedDay2() && canvas.calendar.getMonth() == canvas.calendar.getSavedMonth() && canvas.calendar.getYear() == canvas.calendar.getSavedYear())
+                    {
+                        g.setColor(100, 255, 100);
+                        g.fillRect(canvas.gridLeft + (7 - weekday) * canvas.cellWidth + 1, canvas.topMargin + week * canvas.cellHeight + 1 + offset, canvas.cellWidth - 1, canvas.cellHeight - 1);
+                        g.setColor(0, 0, 0);
+                    }
+                    // The current day gets a two-pixel red frame from two nested rectangles, inset
+                    // 1 and 2 pixels from the grid lines.
+                    if(day == canvas.calendar.getDay())
+                    {
+                        g.setColor(255, 100, 100);
+                        g.drawRect(canvas.gridLeft + (7 - weekday) * canvas.cellWidth + 1, canvas.topMargin + week * canvas.cellHeight + 1 + offset, canvas.cellWidth - 2, canvas.cellHeight - 2);
+                        g.drawRect(canvas.gridLeft + (7 - weekday) * canvas.cellWidth + 2, canvas.topMargin + week * canvas.cellHeight + 2 + offset, canvas.cellWidth - 4, canvas.cellHeight - 4);
+                        g.setColor(0, 0, 0);
+                    }
+                    if(weekday == 7)
+                        g.setColor(255, 0, 0);
+                    Font font = g.getFont();
+                    if(canvas.calendar.findNote(canvas.calendar.getYear(), canvas.calendar.getMonth(), day) != null)
+                        g.setFont(Font.getFont(font.getFace(), 1, font.getSize()));
+                    int eventIndex;
+                    if((eventIndex = canvas.calendar.findEventIndex(canvas.calendar.getYear(), canvas.calendar.getMonth(), day)) != -1 && canvas.calendar.dayEntries[eventIndex].flag)
+                        g.setColor(255, 0, 0);
+                    // Numbers are drawn on every cell only on a full repaint; otherwise only the
+                    // saved day's cell gets one.
+                    if(canvas.showHeader || day == canvas.calendar.getSavedDay2() && canvas.calendar.getMonth() == canvas.calendar.getSavedMonth() && canvas.calendar.getYear() == canvas.calendar.getYear())
+                        g.drawString(Integer.toString(day), canvas.gridLeft + (8 - weekday) * canvas.cellWidth - canvas.cellWidth / 2, canvas.topMargin + canvas.cellHeight + week * canvas.cellHeight - canvas.cellHeight / 2 + 3 + offset, 65);
+                    g.setColor(0, 0, 0);
+                    // The original font is restored after every cell, so the bold face used for a
+                    // note does not carry into the next day.
+                    g.setFont(font);
+                    day++;
+                }
+            }
+        }
+        try {
+        	Image blankImage = Image.createImage("/blank.png");
+            // The blank image is drawn once plus once per whole scroll step, e.g. offset -3 *
+            // scrollStep gives four draws at the same spot under the grid.
+            for(int i=0; i<Math.abs(offset/canvas.scrollStep)+1;i++)
+                g.drawImage(blankImage, 0, canvas.topMargin + 7 * canvas.cellHeight + offset + 1, 20);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        
+        // event text of the selected day below the grid
+        int selectedEventIndex;
+        if((selectedEventIndex = canvas.calendar.findEventIndex(canvas.calendar.getYear(), canvas.calendar.getMonth(), canvas.calendar.getDay())) != -1)
+        {
+            if(canvas.calendar.dayEntries[selectedEventIndex].flag)
+                g.setColor(255, 0, 0);
+            String eventText = PersianShaper.shapeText(canvas.calendar.dayEntries[selectedEventIndex].suffix);
+            WrappedText wrappedText;
+            (wrappedText = canvas.farsiFont.renderText(eventText)).layout(0, canvas.getWidth() * 90 / 100, 0, 8);
+            // Drawing starts 10 pixels from the right edge, just below the seventh grid row.
+            wrappedText.draw(canvas.getWidth() - 10, canvas.topMargin + 7 * canvas.cellHeight + offset, g);
+        }
+        if(showHeader)
+        {
+            String languageCode = calendar.getLanguageCode();
+            try
+            {
+                monthImage = Image.createImage((new StringBuffer()).append("/").append(languageCode).append("/mo/").append(calendar.getMonth()).append(".png").toString());
+                String year = Integer.toString(calendar.getYear());
+                // Arabic month images have their own folder, but the year digits come from the
+                // Farsi set.
+                if(languageCode.equals("ar"))
+                    languageCode = "fa";
+                // Exactly four digit images are loaded, so the year string must be at least four
+                // characters long.
+                digitImage1 = Image.createImage((new StringBuffer()).append("/").append(languageCode).append("/fig/").append(year.charAt(0)).append(".png").toString());
+                digitImage2 = Image.createImage((new StringBuffer()).append("/").append(languageCode).append("/fig/").append(year.charAt(1)).append(".png").toString());
+                digitImage3 = Image.createImage((new StringBuffer()).append("/").append(languageCode).append("/fig/").append(year.charAt(2)).append(".png").toString());
+                digitImage4 = Image.createImage((new StringBuffer()).append("/").append(languageCode).append("/fig/").append(year.charAt(3)).append(".png").toString());
+            }
+            catch(IOException e)
+            {
+                e.printStackTrace();
+            }
+            // The header sits at scrollOffset, so it scrolls together with the grid.
+            graphics.drawImage(monthImage, 0, scrollOffset, 0);
+            graphics.drawImage(digitImage1, monthImage.getWidth(), scrollOffset, 0);
+            graphics.drawImage(digitImage2, monthImage.getWidth() + digitImage1.getWidth(), scrollOffset, 0);
+            graphics.drawImage(digitImage3, monthImage.getWidth() + (digitImage1.getWidth() << 1), scrollOffset, 0);
+            graphics.drawImage(digitImage4, monthImage.getWidth() + digitImage1.getWidth() * 3, scrollOffset, 0);
+        }
+    }
+
+
+
+    public final void commandAction(Command c, Displayable d)
+    {
+    	if(c == exitCommand) {
+    		calendar.exitApp();
+    		return;
+    	}
+    	if(c == todayCommand) {
+    		// The date is saved before it is restored, so the saved/restore pair marks the current
+    		// day as the previous selection for the green highlight.
+    		calendar.saveDate();
+    		calendar.restoreDate();
+    		repaint();
+    		return;
+    	}
+    	if(c == englishCommand) {
+    		calendar.setCalendarType(1);
+    		repaint();
+    		return;
+    	}
+    	if(c == arabicCommand) {
+    		// Switching to Arabic works only in Persian year 1387; in any other year the command
+    		// falls through and nothing changes.
+    		if(calendar.getPersianYear() == 1387) {
+    			calendar.setCalendarType(2);
+    			repaint();
+    			return;
+    		}
+    	}
+    	if(c == farsiCommand) {
+    		calendar.setCalendarType(0);
+    		repaint();
+    		return;
+    	}
+    	if(c == previousYearCommand) {
+    		// Year navigation is turned off in the Arabic view, as are the guarded day, week and
+    		// month moves in keyPressed.
+    		if(calendar.getCalendarType() == 2) return;
+    		calendar.saveDate();
+    		calendar.previousYear(calendar.getCalendar(), true);
+    		repaint();
+    		return;
+    	}
+    	if(c == nextYearCommand) {
+    		if(calendar.getCalendarType() == 2) return;
+    		calendar.saveDate();
+    		calendar.nextYear(calendar.getCalendar(), true);
+    		repaint();
+    		return;
+    	}
+    	if(c == helpCommand) {
+    		calendar.helpCanvas = new HelpCanvas(calendar, "/menu/help1", 0, 6401759, false);
+    		calendar.display.setCurrent(calendar.helpCanvas);
+    		return;
+    	}
+    	if(c == aboutCommand) {
+            calendar.menuCanvas.repaint();
+            calendar.display.setCurrent(calendar.menuCanvas);  
+            return;
+    	}
+    	if(c == changeNoteCommand) {
+    		showNoteEditor();
+    		return;
+    	}
+    	if(c == deleteNoteCommand) {
+    		FixedWidthRecord noteRecord;
+    		if((noteRecord = calendar.getSelectedNote()) != null) {
+    			// the note is stored again with its text prefixed by '&'
+    			noteRecord.setSuffix((new StringBuffer()).append("&").append(noteRecord.getSuffix()).toString());
+    			calendar.storeNote(noteRecord);
+    			// Reload and repaint after storing so the note's bold marker goes away at once.
+    			calendar.forceRedraw = true;
+    				calendar.loadNotes();
+    				repaint();
+    		}
+    		return;
+    	}
+    	if(c == okNoteCommand) {
+    		String text;
+    		// A blank or whitespace-only note is not saved, but the calendar view still comes
+    		// back.
+    		if(!(text = noteBox.getString()).trim().equals("")) {
+    			// Notes are keyed by the Gregorian date, whatever calendar is on screen.
+    			FixedWidthRecord noteRecord = new FixedWidthRecord(calendar.getGregYear(), calendar.getGregMonth(), calendar.getGregDay(), text);
+				calendar.storeNote(noteRecord);
+				calendar.loadNotes();
+    		}
+    		calendar.showCalendarView();
+    		calendar.forceRedraw = true;
+			repaint();
+    		return;
+    	}
+    	if(c == cancelNoteCommand || c == cancelFontCommand) {
+    		calendar.showCalendarView();
+    		calendar.forceRedraw = true;
+			repaint();
+    		return;
+    	}
+    	if(c == selectFontCommand) {
+    		calendar.forceRedraw = true;    		
+    		calendar.display.setCurrent(fontList);
+    		return;
+    	}
+    	if(c == okFontCommand) {
+    		calendar.noteCount = fontList.getSelectedIndex();
+    		farsiFont = GlyphFont.getInstance((new StringBuffer()).append("/fonts/").append(fontNames[calendar.noteCount]).toString());
+    		// the selected font index is kept in the first record of the store
+    		try {
+    			calendar.recordStore = RecordStore.openRecordStore("Notes", true);
+    			byte[] bytes = Integer.toString(calendar.noteCount).getBytes();
+    			// Record 1 is overwritten with the index as decimal text; setRecord throws when
+    			// that record is missing, and the error is only printed.
+    			calendar.recordStore.setRecord(1, bytes, 0, bytes.length);
+    			calendar.recordStore.closeRecordStore();
+    		} catch (Exception e) {
+    			e.printStackTrace();
+    		}
+    		calendar.showCalendarView();
+    		calendar.forceRedraw = true;
+    		repaint();
+    	}
+    }
+
+    protected final void pointerPressed(int x, int y)
+    {
+    }
+
+    protected final void pointerDragged(int x, int y)
+    {
+    }
+
+    public final void keyPressed(int keyCode)
+    {
+    	// Scrolling down stops after three steps; scrolling up is allowed only while the offset is
+    	// at least one step away from zero.
+    	int scrollLimit = 3;
+		switch (keyCode) {
+		case 53:
+		case 8:
+			showNoteEditor();
+			return;
+		case 52:
+		case 2:
+		case -3:
+			// In the Arabic view, moves that would leave Persian months 1 to 12 of the current
+			// year are ignored.
+			if(calendar.getCalendarType() == 2 && calendar.getPersianMonth() == 12 && calendar.getPersianDay() == 29) {
+				return;
+			}
+			calendar.saveDate();
+			calendar.nextWeek(calendar.getCalendar());
+			repaint();
+			break;
+		case 54:
+		case 5:
+		case -4:
+			if(calendar.getCalendarType() == 2 && calendar.getPersianMonth() == 1 && calendar.getPersianDay() == 1) {
+				return;					
+			}
+			calendar.saveDate();
+			calendar.previousWeek(calendar.getCalendar());
+			repaint();
+			break;
+		case 1:
+		case -1:
+			if(calendar.getCalendarType() == 2 && calendar.getPersianMonth() == 1 && calendar.getPersianDay() < 8) {
+				return;
+			}
+			calendar.saveDate();
+			calendar.previousDay(calendar.getCalendar());
+			repaint();
+			break;
+		case 6:
+		case -2:
+			// A day forward is blocked from Persian 12/23 on, and a day back while the day is
+			// below 8 in month 1.
+			if(calendar.getCalendarType() == 2 && calendar.getPersianMonth() == 12 && calendar.getPersianDay() > 22) {
+				return;
+			}
+			calendar.saveDate();
+			calendar.nextDay(calendar.getCalendar());
+			repaint();
+			break;
+		case 50:
+			if(Math.abs(scrollOffset) >= scrollStep) {
+				calendar.needsRedraw = true; 
+				scrollOffset += scrollStep;
+				repaint();
+				break;
+			}
+			break;
+		case 56:
+			if(Math.abs(scrollOffset / scrollStep) < scrollLimit) {
+				calendar.needsRedraw = true; 
+				scrollOffset -= scrollStep;
+				repaint();
+				break;				
+			}
+			break;
+		case 35:
+			if(calendar.getCalendarType() == 2 && calendar.getPersianMonth() == 1) {
+				return;					
+			}
+			if(calendar.getCalendarType() == 1) {
+				calendar.previousMonth(calendar.getCalendar());
+			} else if(calendar.getCalendarType() == 0) {
+				if(calendar.getPersianMonth() == 1) {
+					calendar.saveDate();
+					// In the Persian view, a month back subtracts the length of the previous
+					// month, taking month 12 of the prior year when in month 1.
+					calendar.addDays(calendar.getCalendar(), -1 * CalendarUtils.daysInPeriod(calendar.getPersianYear() - 1, 12));
+				} else {
+					calendar.saveDate();
+					calendar.addDays(calendar.getCalendar(), -1 * CalendarUtils.daysInPeriod(calendar.getPersianYear(), calendar.getPersianMonth() - 1));
+				}
+			} else if(calendar.getCalendarType() == 0) {
+				if(calendar.getPersianMonth() == 1) {
+					calendar.saveDate();
+					calendar.addDays(calendar.getCalendar(), -1 * CalendarUtils.daysInPeriod(calendar.getPersianYear() - 1, 12));
+				} else {
+					calendar.saveDate();
+					calendar.addDays(calendar.getCalendar(), -1 * CalendarUtils.daysInPeriod(calendar.getPersianYear(), calendar.getPersianMonth() - 1));
+				}
+			} else if(calendar.getCalendarType() == 2) {
+				if(calendar.getHijriMonth() == 1) {
+					calendar.saveDate();
+					calendar.addDays(calendar.getCalendar(), -1 * CalendarUtils.daysBefore(12));
+				} else {
+					calendar.saveDate();
+					calendar.addDays(calendar.getCalendar(), -1 * CalendarUtils.daysBefore(calendar.getHijriMonth() - 1));
+				}
+			}
+			repaint();
+			break;
+		case 42:
+			if(calendar.getCalendarType() == 2 && calendar.getPersianMonth() == 12) {
+				return;					
+			}
+			if(calendar.getCalendarType() == 1) {
+				calendar.saveDate();
+				calendar.nextMonth(calendar.getCalendar());
+			} else if(calendar.getCalendarType() == 0) {
+				calendar.saveDate();
+				calendar.addDays(calendar.getCalendar(), calendar.getPersianMonthLength());
+			} else if(calendar.getCalendarType() == 2) {
+				calendar.saveDate();
+				calendar.addDays(calendar.getCalendar(), calendar.getHijriMonthLength());
+			}
+			repaint();
+			break;
+		case 48:
+			if(calendar.getCalendarType() == 0) {
+				calendar.setCalendarType(1);
+			} else if(calendar.getCalendarType() == 1) {
+				// The 0 key cycles Farsi, English, then Arabic only in Persian year 1388, and
+				// otherwise back to Farsi.
+				if(calendar.getPersianYear() == 1388) {
+					calendar.setCalendarType(2);
+				} else {
+					calendar.setCalendarType(0);
+				}
+			} else {
+				calendar.setCalendarType(0);
+			}
+			repaint();
+			break;
+		case 55:
+			if(calendar.getCalendarType() == 2) {
+				return;					
+			}
+			calendar.saveDate();
+			calendar.nextYear(calendar.getCalendar(), true);
+			repaint();
+			break;
+		case 57:
+			if(calendar.getCalendarType() == 2) {
+				return;					
+			}
+			calendar.saveDate();
+			calendar.previousYear(calendar.getCalendar(), true);
+			repaint();
+			break;
+		}
+    }
+    
+    private void showNoteEditor() {
+		// The note editor starts from the selected day's note text, or empty when there is none.
+		calendar.forceRedraw = true;
+			FixedWidthRecord noteRecord;
+			if((noteRecord = calendar.getSelectedNote()) != null) {
+				noteBox.setString(noteRecord.getSuffix());
+			} else {
+				noteBox.setString("");
+			}
+			calendar.display.setCurrent(noteBox);
+    }
+}
