@@ -204,10 +204,10 @@ public final class CalendarCanvas extends Canvas implements CommandListener
                         {
                             Image weekdayImage = null;
                             if(canvas.calendar.getCalendarType() == 1)
-                                weekdayImage = Image.createImage((new StringBuffer()).append("/en/we/").append(CalendarUtils.englishWeekdays[6 - column]).append(".jpg").toString());
+                                weekdayImage = Image.createImage((new StringBuffer()).append("/en/we/").append(CalendarUtils.WEEKDAY_ABBREVS[6 - column]).append(".jpg").toString());
                             else
                             if(canvas.calendar.getCalendarType() == 0 || canvas.calendar.getCalendarType() == 2)
-                                weekdayImage = Image.createImage((new StringBuffer()).append("/fa/we/").append(CalendarUtils.persianWeekdays[6 - column]).append(".jpg").toString());
+                                weekdayImage = Image.createImage((new StringBuffer()).append("/fa/we/").append(CalendarUtils.PERSIAN_WEEKDAY_ABBREVS[6 - column]).append(".jpg").toString());
                             if(weekdayImage != null)
                                 g.drawImage(weekdayImage, canvas.gridLeft + column * canvas.cellWidth + (canvas.cellWidth - weekdayImage.getWidth()) / 2, canvas.topMargin + row * canvas.cellHeight + (canvas.cellHeight - weekdayImage.getHeight()) / 2 + offset, 0);
                         }
@@ -368,9 +368,9 @@ public final class CalendarCanvas extends Canvas implements CommandListener
     		return;
     	}
     	if(c == arabicCommand) {
-    		// Switching to Arabic works only in Persian year 1387; in any other year the command
+    		// Switching to Arabic works only in Persian year 1388; in any other year the command
     		// falls through and nothing changes.
-    		if(calendar.getPersianYear() == 1387) {
+    		if(calendar.getPersianYear() == 1388) {
     			calendar.setCalendarType(2);
     			repaint();
     			return;
@@ -416,7 +416,7 @@ public final class CalendarCanvas extends Canvas implements CommandListener
     		if((noteRecord = calendar.getSelectedNote()) != null) {
     			// the note is stored again with its text prefixed by '&'
     			noteRecord.setSuffix((new StringBuffer()).append("&").append(noteRecord.getSuffix()).toString());
-    			calendar.storeNote(noteRecord);
+    			calendar.saveNote(noteRecord);
     			// Reload and repaint after storing so the note's bold marker goes away at once.
     			calendar.forceRedraw = true;
     				calendar.loadNotes();
@@ -431,7 +431,7 @@ public final class CalendarCanvas extends Canvas implements CommandListener
     		if(!(text = noteBox.getString()).trim().equals("")) {
     			// Notes are keyed by the Gregorian date, whatever calendar is on screen.
     			FixedWidthRecord noteRecord = new FixedWidthRecord(calendar.getGregYear(), calendar.getGregMonth(), calendar.getGregDay(), text);
-				calendar.storeNote(noteRecord);
+				calendar.saveNote(noteRecord);
 				calendar.loadNotes();
     		}
     		calendar.showCalendarView();
@@ -497,7 +497,7 @@ public final class CalendarCanvas extends Canvas implements CommandListener
 				return;
 			}
 			calendar.saveDate();
-			calendar.nextWeek(calendar.getCalendar());
+			calendar.nextDay(calendar.getCalendar());
 			repaint();
 			break;
 		case 54:
@@ -507,7 +507,7 @@ public final class CalendarCanvas extends Canvas implements CommandListener
 				return;					
 			}
 			calendar.saveDate();
-			calendar.previousWeek(calendar.getCalendar());
+			calendar.previousDay(calendar.getCalendar());
 			repaint();
 			break;
 		case 1:
@@ -516,18 +516,18 @@ public final class CalendarCanvas extends Canvas implements CommandListener
 				return;
 			}
 			calendar.saveDate();
-			calendar.previousDay(calendar.getCalendar());
+			calendar.previousWeek(calendar.getCalendar());
 			repaint();
 			break;
 		case 6:
 		case -2:
-			// A day forward is blocked from Persian 12/23 on, and a day back while the day is
+			// A week forward is blocked from Persian 12/23 on, and a week back while the day is
 			// below 8 in month 1.
 			if(calendar.getCalendarType() == 2 && calendar.getPersianMonth() == 12 && calendar.getPersianDay() > 22) {
 				return;
 			}
 			calendar.saveDate();
-			calendar.nextDay(calendar.getCalendar());
+			calendar.nextWeek(calendar.getCalendar());
 			repaint();
 			break;
 		case 50:
@@ -551,32 +551,33 @@ public final class CalendarCanvas extends Canvas implements CommandListener
 				return;					
 			}
 			if(calendar.getCalendarType() == 1) {
+				calendar.saveDate();
 				calendar.previousMonth(calendar.getCalendar());
 			} else if(calendar.getCalendarType() == 0) {
 				if(calendar.getPersianMonth() == 1) {
 					calendar.saveDate();
 					// In the Persian view, a month back subtracts the length of the previous
 					// month, taking month 12 of the prior year when in month 1.
-					calendar.addDays(calendar.getCalendar(), -1 * CalendarUtils.daysInPeriod(calendar.getPersianYear() - 1, 12));
+					calendar.addDays(calendar.getCalendar(), -1 * CalendarUtils.persianMonthDays(calendar.getPersianYear() - 1, 12));
 				} else {
 					calendar.saveDate();
-					calendar.addDays(calendar.getCalendar(), -1 * CalendarUtils.daysInPeriod(calendar.getPersianYear(), calendar.getPersianMonth() - 1));
+					calendar.addDays(calendar.getCalendar(), -1 * CalendarUtils.persianMonthDays(calendar.getPersianYear(), calendar.getPersianMonth() - 1));
 				}
 			} else if(calendar.getCalendarType() == 0) {
 				if(calendar.getPersianMonth() == 1) {
 					calendar.saveDate();
-					calendar.addDays(calendar.getCalendar(), -1 * CalendarUtils.daysInPeriod(calendar.getPersianYear() - 1, 12));
+					calendar.addDays(calendar.getCalendar(), -1 * CalendarUtils.persianMonthDays(calendar.getPersianYear() - 1, 12));
 				} else {
 					calendar.saveDate();
-					calendar.addDays(calendar.getCalendar(), -1 * CalendarUtils.daysInPeriod(calendar.getPersianYear(), calendar.getPersianMonth() - 1));
+					calendar.addDays(calendar.getCalendar(), -1 * CalendarUtils.persianMonthDays(calendar.getPersianYear(), calendar.getPersianMonth() - 1));
 				}
 			} else if(calendar.getCalendarType() == 2) {
 				if(calendar.getHijriMonth() == 1) {
 					calendar.saveDate();
-					calendar.addDays(calendar.getCalendar(), -1 * CalendarUtils.daysBefore(12));
+					calendar.addDays(calendar.getCalendar(), -1 * CalendarUtils.hijriMonthDays(12));
 				} else {
 					calendar.saveDate();
-					calendar.addDays(calendar.getCalendar(), -1 * CalendarUtils.daysBefore(calendar.getHijriMonth() - 1));
+					calendar.addDays(calendar.getCalendar(), -1 * CalendarUtils.hijriMonthDays(calendar.getHijriMonth() - 1));
 				}
 			}
 			repaint();

@@ -194,7 +194,7 @@ public final class CalendarUtils {
             if (day <= 7) {
                 return new DateFields(1430, 3, day + 22);
             }
-            return new DateFields(1429, 4, day - 7);
+            return new DateFields(1430, 4, day - 7);
         }
         if (month == 2) {
             if (day <= 5) {
@@ -245,7 +245,7 @@ public final class CalendarUtils {
             if (day <= 26) {
                 return new DateFields(1430, 12, day + 3);
             }
-            return new DateFields(1430, 1, day - 26);
+            return new DateFields(1431, 1, day - 26);
         }
         if (month == 10) {
             if (day <= 26) {

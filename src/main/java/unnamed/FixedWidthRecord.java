@@ -85,15 +85,15 @@ final public class FixedWidthRecord {
 		third = c;
 
 		// The second expansion reads fifth and sixth, so it must run after this one has set them.
-		DateFields firstExpansion = CalendarUtils.convertToFields(first, second, third);
-		fourth = firstExpansion.getFirst();
-		fifth = firstExpansion.getSecond();
-		sixth = firstExpansion.getThird();
+		DateFields firstExpansion = CalendarUtils.toPersianDate(first, second, third);
+		fourth = firstExpansion.getYear();
+		fifth = firstExpansion.getMonth();
+		sixth = firstExpansion.getDay();
 
-		DateFields secondExpansion = CalendarUtils.convertFromFields(fifth, sixth);
-		seventh = secondExpansion.getFirst();
-		eighth = secondExpansion.getSecond();
-		ninth = secondExpansion.getThird();
+		DateFields secondExpansion = CalendarUtils.toGregorianDate(fifth, sixth);
+		seventh = secondExpansion.getYear();
+		eighth = secondExpansion.getMonth();
+		ninth = secondExpansion.getDay();
 	}
 
 	/**

@@ -31,15 +31,15 @@ final public class FlaggedRecord {
 		this.second = second;
 		this.third = third;
 
-		DateFields firstExpansion = CalendarUtils.convertToFields(first, second, third);
-		this.fourth = firstExpansion.getFirst();
-		this.fifth = firstExpansion.getSecond();
-		this.sixth = firstExpansion.getThird();
+		DateFields firstExpansion = CalendarUtils.toPersianDate(first, second, third);
+		this.fourth = firstExpansion.getYear();
+		this.fifth = firstExpansion.getMonth();
+		this.sixth = firstExpansion.getDay();
 
-		DateFields secondExpansion = CalendarUtils.convertFromFields(fifth, sixth);
-		this.seventh = secondExpansion.getFirst();
-		this.eighth = secondExpansion.getSecond();
-		this.ninth = secondExpansion.getThird();
+		DateFields secondExpansion = CalendarUtils.toGregorianDate(fifth, sixth);
+		this.seventh = secondExpansion.getYear();
+		this.eighth = secondExpansion.getMonth();
+		this.ninth = secondExpansion.getDay();
 
 		// Starts with an empty suffix so that an instance built only through this path never holds
 		// null.

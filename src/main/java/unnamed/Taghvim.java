@@ -209,43 +209,43 @@ public class Taghvim extends MIDlet
         {
             // This resets calendar itself, but the converted fields below still use the gregDay
             // read before the reset.
-            calendar.set(Calendar.DAY_OF_MONTH, gregDay + CalendarUtils.monthLengths[gregMonth]);
+            calendar.set(Calendar.DAY_OF_MONTH, gregDay + CalendarUtils.LENGTHS[gregMonth]);
         }
 
         int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
-        int gregWeekday = CalendarUtils.convertWeekday(dayOfWeek);
+        int gregWeekday = CalendarUtils.nextWeekday(dayOfWeek);
 
         // Convert Gregorian to Persian
-        DateFields persianDate = CalendarUtils.gregToPersian(gregYear, gregMonth, gregDay);
+        DateFields persianDate = CalendarUtils.toPersianDate(gregYear, gregMonth, gregDay);
         persianYear = persianDate.getYear();
         persianMonth = persianDate.getMonth();
         persianDay = persianDate.getDay();
 
         // Convert Persian to Hijri
-        DateFields hijriDate = CalendarUtils.persianToHijri(persianMonth, persianDay);
+        DateFields hijriDate = CalendarUtils.toGregorianDate(persianMonth, persianDay);
         hijriYear = hijriDate.getYear();
         hijriMonth = hijriDate.getMonth();
         hijriDay = hijriDate.getDay();
 
         // Compute month lengths
-        persianMonthLength = CalendarUtils.persianMonthLength(persianYear, persianMonth);
-        gregMonthLength = CalendarUtils.gregMonthLength(gregYear, gregMonth);
-        hijriMonthLength = CalendarUtils.hijriMonthLength(hijriMonth);
+        persianMonthLength = CalendarUtils.persianMonthDays(persianYear, persianMonth);
+        gregMonthLength = CalendarUtils.gregorianMonthDays(gregYear, gregMonth);
+        hijriMonthLength = CalendarUtils.hijriMonthDays(hijriMonth);
 
         // Compute first weekday of the current month for Persian
-        persianFirstWeekday = CalendarUtils.wrapWeekday(gregWeekday - persianDay % 7 + 1);
+        persianFirstWeekday = CalendarUtils.normalizeWeekday(gregWeekday - persianDay % 7 + 1);
 
         // Compute first weekday of the current month for Hijri
-        hijriFirstWeekday = CalendarUtils.hijriFirstWeekday(hijriYear, hijriMonth);
+        hijriFirstWeekday = CalendarUtils.monthStartWeekday(hijriYear, hijriMonth);
 
         // Compute first weekday of the current month for Gregorian
         Calendar temp = Calendar.getInstance();
         temp.setTime(calendar.getTime());
         temp.set(Calendar.DAY_OF_MONTH, 1);
-        gregFirstWeekday = CalendarUtils.convertWeekday(temp.get(Calendar.DAY_OF_WEEK));
+        gregFirstWeekday = CalendarUtils.nextWeekday(temp.get(Calendar.DAY_OF_WEEK));
 
         // Find any note for the selected day
-        selectedNote = findNote(persianYear, persianMonth, persianDay);
+        selectedNote = findNote(getYear(), getMonth(), getDay());
 
         // Save the current date as the selected (saved) date, and reset comparison state
         if (saveDay)
@@ -325,18 +325,18 @@ public class Taghvim extends MIDlet
             int month = calendar.get(Calendar.MONTH);
             int year = calendar.get(Calendar.YEAR);
 
+            // The month goes back first, so the day set below lies in the previous month; in
+            // January that is December of the year before.
+            previousMonth(cal);
+
             if (month == 0)
             {
-                // In January the day is set to the length of December of the year before, and then
-                // the month goes back.
-                cal.set(Calendar.DAY_OF_MONTH, CalendarUtils.gregMonthLength(year - 1, 11));
+                cal.set(Calendar.DAY_OF_MONTH, CalendarUtils.gregorianMonthDays(year - 1, 11));
             }
             else
             {
-                cal.set(Calendar.DAY_OF_MONTH, CalendarUtils.gregMonthLength(year, month - 1));
+                cal.set(Calendar.DAY_OF_MONTH, CalendarUtils.gregorianMonthDays(year, month - 1));
             }
-
-            previousMonth(cal);
             return;
         }
 
@@ -386,19 +386,19 @@ public class Taghvim extends MIDlet
             int month = calendar.get(Calendar.MONTH);
             int year = calendar.get(Calendar.YEAR);
 
+            previousMonth(cal);
+
             if (month == 0)
             {
-                int prevMonthLen = CalendarUtils.gregMonthLength(year - 1, 11);
+                int prevMonthLen = CalendarUtils.gregorianMonthDays(year - 1, 11);
                 // With a 30-day previous month and day 3, the new day is 30 - 7 + 3 = 26.
                 cal.set(Calendar.DAY_OF_MONTH, prevMonthLen - 7 + day);
             }
             else
             {
-                int prevMonthLen = CalendarUtils.gregMonthLength(year, month - 1);
+                int prevMonthLen = CalendarUtils.gregorianMonthDays(year, month - 1);
                 cal.set(Calendar.DAY_OF_MONTH, prevMonthLen - 7 + day);
             }
-
-            previousMonth(cal);
             return;
         }
 
@@ -496,12 +496,12 @@ public class Taghvim extends MIDlet
         // Determine the length of the next month (for overflow into next month)
         if (month == 11)
         {
-            // monthLengths is a fixed table indexed by month 0..11, with no leap-year adjustment.
-            nextMonthLength = CalendarUtils.monthLengths[0];
+            // LENGTHS is a fixed table indexed by month 0..11; January needs no leap-year adjustment.
+            nextMonthLength = CalendarUtils.LENGTHS[0];
         }
         else
         {
-            nextMonthLength = CalendarUtils.monthLengths[month + 1];
+            nextMonthLength = CalendarUtils.gregorianMonthDays(year, month + 1);
         }
 
         // Adding positive (going forward)
@@ -548,7 +548,7 @@ public class Taghvim extends MIDlet
 
             if (month == 0)
             {
-                int prevMonthLength = CalendarUtils.monthLengths[11];
+                int prevMonthLength = CalendarUtils.LENGTHS[11];
                 // In January the day becomes December's length + day - |days|: day 3 - 5 gives 31
                 // + 3 - 5 = 29.
                 calendar.set(Calendar.DAY_OF_MONTH, prevMonthLength + day - Math.abs(days));
@@ -560,13 +560,8 @@ public class Taghvim extends MIDlet
                 calendar.set(Calendar.MONTH, month - 1);
                 // Counts back into the previous month: day 3 - 5 with a 30-day previous month
                 // gives 30 - 2 = 28.
-                int remainingDays = CalendarUtils.gregMonthLength(year, month - 1) - (Math.abs(days) - day);
-
-                if (remainingDays == 0)
-                {
-                    // A result of 0 is lifted to day 1, so the day set is never 0.
-                    remainingDays = 1;
-                }
+                // A result of 0 or below counts on back from the last day of the month before.
+                int remainingDays = CalendarUtils.gregorianMonthDays(year, month - 1) - (Math.abs(days) - day);
 
                 calendar.set(Calendar.DAY_OF_MONTH, remainingDays);
             }
