@@ -42,7 +42,6 @@ public class CalendarMovesTest
         int event = taghvim.findEventIndex(1388, 3, 14);
         assertTrue(event >= 0 && taghvim.dayEntries[event].flag);
         assertNotNull(GlyphFont.getInstance("/fonts/b_homa").renderText(PersianShaper.shapeText(taghvim.dayEntries[event].suffix)));
-        Emulator.paint(view);
         // The day moved to is framed, the saved one stays green.
         taghvim.forceRedraw = true;
         screen = Emulator.paint(view);

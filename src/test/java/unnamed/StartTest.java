@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
@@ -43,10 +44,12 @@ public class StartTest
     {
         FarsiTest test = (FarsiTest) Emulator.start(FarsiTest.class);
         SplashCanvas canvas = (SplashCanvas) Emulator.get(test, "canvas");
-        Emulator.waitForCurrent((javax.microedition.lcdui.Display) Emulator.get(test, "display"), canvas);
-        assertSame(canvas, ((javax.microedition.lcdui.Display) Emulator.get(test, "display")).getCurrent());
+        Display display = (Display) Emulator.get(test, "display");
+        Emulator.waitForCurrent(display, canvas);
+        assertSame(canvas, display.getCurrent());
         Image screen = Image.createImage(canvas.getWidth(), canvas.getHeight());
         canvas.paint(screen.getGraphics());
+        // The diagonal line runs through the middle of the screen.
         int[] pixel = new int[1];
         screen.getRGB(pixel, 0, 1, 50, 50, 1, 1);
         assertEquals(0, pixel[0] & 0xFFFFFF);
