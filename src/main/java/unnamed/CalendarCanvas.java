@@ -177,7 +177,7 @@ public final class CalendarCanvas extends Canvas implements CommandListener
             graphics.setColor(255, 255, 255);
             // The clear extends by scrollOffset so that it still covers the visible area when the
             // offset is negative.
-            graphics.fillRect(0, 0, getWidth(), scrollOffset + getHeight());
+            graphics.fillRect(0, 0, getWidth(), getHeight() - scrollOffset);
         }
         graphics.setColor(0, 0, 0);
         int offset = scrollOffset;
@@ -250,9 +250,9 @@ public final class CalendarCanvas extends Canvas implements CommandListener
                         // Anchor 65 is HCENTER|BOTTOM, so the number is centred in its cell with
                         // its baseline about three pixels below the cell's vertical middle.
                         g.drawString(Integer.toString(day), canvas.gridLeft + (8 - weekday) * canvas.cellWidth - canvas.cellWidth / 2, canvas.topMargin + canvas.cellHeight + week * canvas.cellHeight - canvas.cellHeight / 2 + 3 + offset, 65);
+                        g.setFont(font);
                         if(eventIndex != -1)
                         {
-                            g.setFont(font);
                             g.setColor(0, 0, 0);
                         }
                     }
@@ -283,7 +283,7 @@ public final class CalendarCanvas extends Canvas implements CommandListener
                         g.setColor(255, 0, 0);
                     // Numbers are drawn on every cell only on a full repaint; otherwise only the
                     // saved day's cell gets one.
-                    if(canvas.showHeader || day == canvas.calendar.getSavedDay2() && canvas.calendar.getMonth() == canvas.calendar.getSavedMonth() && canvas.calendar.getYear() == canvas.calendar.getYear())
+                    if(canvas.showHeader || day == canvas.calendar.getSavedDay2() && canvas.calendar.getMonth() == canvas.calendar.getSavedMonth() && canvas.calendar.getYear() == canvas.calendar.getSavedYear())
                         g.drawString(Integer.toString(day), canvas.gridLeft + (8 - weekday) * canvas.cellWidth - canvas.cellWidth / 2, canvas.topMargin + canvas.cellHeight + week * canvas.cellHeight - canvas.cellHeight / 2 + 3 + offset, 65);
                     g.setColor(0, 0, 0);
                     // The original font is restored after every cell, so the bold face used for a
@@ -458,10 +458,11 @@ public final class CalendarCanvas extends Canvas implements CommandListener
     			calendar.recordStore = RecordStore.openRecordStore("Notes", true);
     			byte[] bytes = Integer.toString(calendar.noteCount).getBytes();
     			// Record 1 is overwritten with the index as decimal text; setRecord throws when
-    			// that record is missing, and the error is only printed.
+    			// that record is missing, and the error is only printed after the store is closed.
     			calendar.recordStore.setRecord(1, bytes, 0, bytes.length);
     			calendar.recordStore.closeRecordStore();
     		} catch (Exception e) {
+    			calendar.closeNotes();
     			e.printStackTrace();
     		}
     		calendar.showCalendarView();

@@ -45,7 +45,7 @@ public final class CalendarUtils {
             lastMonthDays = 29;
         }
         int persianYear;
-        if ((persianYear = yearInCentury - 22) < 0) {
+        if ((persianYear = year - 622) < 0) {
             persianYear += 100;
         }
         int persianMonth;
@@ -83,9 +83,7 @@ public final class CalendarUtils {
             String yearDigits = Integer.toString(persianYear);
             yearText = new StringBuffer().append("0").append(yearDigits.charAt(0)).toString();
         }
-        // Two-digit padding must happen before this concatenation, or year 5 would read as 135
-        // instead of 1305.
-        int fullYear = Integer.parseInt(new StringBuffer().append("13").append(yearText).toString());
+        int fullYear = Integer.parseInt(yearText);
         String yearPrefix = new StringBuffer().append(yearText).append('/').toString();
         String monthText;
         if (persianMonth >= 10) {

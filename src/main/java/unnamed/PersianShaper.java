@@ -208,13 +208,13 @@ public final class PersianShaper
         return result;
     }
 
-    /** Returns true if a character does not join to the next character (spaces, ALEF, DAL, DHAL, REH, ZAIN, WAW). */
+    /** Returns true if a character does not join to the next character (spaces, ALEF, DAL, DHAL, REH, ZAIN, JEH, WAW, ALEF WITH MADDA). */
     private static boolean isNonJoining(char c)
     {
         // These letters connect only to the letter before them, so the next letter starts fresh;
         // their shapeTable rows repeat the isolated and final forms.
         if (c == ' ' || c == '\u0627' || c == '\u062F' || c == '\u0630'
-            || c == '\u0631' || c == '\u0632' || c == '\u0648')
+            || c == '\u0631' || c == '\u0632' || c == '\u0698' || c == '\u0648' || c == '\u0622')
         {
             return true;
         }

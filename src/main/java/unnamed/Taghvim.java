@@ -173,7 +173,7 @@ public class Taghvim extends MIDlet
         // Open or create the "rs" record store, then load the notes
         try
         {
-            RecordStore.openRecordStore("rs", true);
+            RecordStore.openRecordStore("rs", true).closeRecordStore();
             loadNotes();
         }
         catch (RecordStoreException ex)
@@ -988,7 +988,20 @@ public class Taghvim extends MIDlet
         }
         catch (Exception ex)
         {
+            closeNotes();
             ex.printStackTrace();
+        }
+    }
+
+    /** Closes the notes store after a failed read or write; nothing happens if it was not opened. */
+    final void closeNotes()
+    {
+        try
+        {
+            recordStore.closeRecordStore();
+        }
+        catch (Exception ex)
+        {
         }
     }
 
@@ -1092,6 +1105,7 @@ public class Taghvim extends MIDlet
         }
         catch (Exception ex)
         {
+            closeNotes();
             ex.printStackTrace();
         }
     }

@@ -25,7 +25,8 @@ public class CalendarRulesTest
     @Test
     public void persianDatesAcrossMonthEndsAndLeapYears()
     {
-        int[][] cases = {{2008, 2, 20, 1387, 1, 1}, {2009, 2, 20, 1387, 12, 30}, {2009, 2, 21, 1388, 1, 1}, {2009, 11, 12, 1388, 9, 21}};
+        int[][] cases = {{2008, 2, 20, 1387, 1, 1}, {2009, 2, 20, 1387, 12, 30}, {2009, 2, 21, 1388, 1, 1}, {2009, 11, 12, 1388, 9, 21},
+            {2021, 2, 21, 1400, 1, 1}, {2022, 0, 1, 1400, 10, 11}};
         for (int i = 0; i < cases.length; i++)
         {
             DateFields persian = CalendarUtils.toPersianDate(cases[i][0], cases[i][1], cases[i][2]);
@@ -71,6 +72,8 @@ public class CalendarRulesTest
         assertEquals("\uFE91\uFE92\uFE90", PersianShaper.shapeText("\u0628\u0628\u0628"));
         // Alef does not join the next letter, which starts afresh.
         assertEquals("\uFE8D\uFE91\uFE90 \uFE8F", PersianShaper.shapeText("\u0627\u0628\u0628 \u0628"));
+        // So do alef madda and jeh.
+        assertEquals("\uFE81\uFE91\uFB8B\uFE8F", PersianShaper.shapeText("\u0622\u0628\u0698\u0628"));
         assertEquals(")\u0661\u0662(", PersianShaper.shapeText("(1\u0662)"));
         assertEquals("x", PersianShaper.shapeText("x"));
         assertEquals("", PersianShaper.shapeText(null));

@@ -92,7 +92,7 @@ final class Emulator
         Taghvim taghvim = (Taghvim) start(Taghvim.class);
         taghvim.menuCanvas = new HelpCanvas(taghvim, "/menu/first", 0, 0x61AEDF, false);
         taghvim.display.setCurrent(taghvim.menuCanvas);
-        RecordStore.openRecordStore("rs", true);
+        RecordStore.openRecordStore("rs", true).closeRecordStore();
         taghvim.loadNotes();
         set(taghvim, "calendarView", new CalendarCanvas(taghvim));
         Calendar calendar = Calendar.getInstance();
