@@ -6,7 +6,7 @@ public final class CalendarUtils {
     private static int[] PERSIAN_LENGTHS;
     public static final int[] LENGTHS;
     private static int[] HIJRI_LENGTHS;
-    private static int[] PERSIAN_START;
+    private static int[] HIJRI_START;
 
     // month is zero-based
     public static DateFields toPersianDate(int year, int month, int day) {
@@ -164,7 +164,7 @@ public final class CalendarUtils {
         if ((year == 1431) && (month == 4)) {
             return 5;
         }
-        return PERSIAN_START[month - 1];
+        return HIJRI_START[month - 1];
     }
 
     /**
@@ -187,7 +187,7 @@ public final class CalendarUtils {
      * into the earlier output month, and later days start the next one. For example, month 2, day
      * 6 gives (1430, 5, 1).
      */
-    public static DateFields toGregorianDate(final int month, final int day) {
+    public static DateFields toHijriDate(final int month, final int day) {
         if (month == 1) {
             if (day <= 7) {
                 return new DateFields(1430, 3, day + 22);
@@ -281,6 +281,6 @@ public final class CalendarUtils {
         LENGTHS = new int[] {31, 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31};
         HIJRI_LENGTHS = new int[] {30, 30, 29, 29, 30, 29, 30, 29, 29, 30, 30, 29};
         // Weekday numbers from 1 to 7 for the first day of each month, indexed by month - 1.
-        PERSIAN_START = new int[] {7, 2, 7, 1, 2, 4, 5, 7, 1, 2, 4, 6};
+        HIJRI_START = new int[] {7, 2, 7, 1, 2, 4, 5, 7, 1, 2, 4, 6};
     }
 }

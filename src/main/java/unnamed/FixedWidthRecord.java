@@ -90,7 +90,7 @@ final public class FixedWidthRecord {
 		fifth = firstExpansion.getMonth();
 		sixth = firstExpansion.getDay();
 
-		DateFields secondExpansion = CalendarUtils.toGregorianDate(fifth, sixth);
+		DateFields secondExpansion = CalendarUtils.toHijriDate(fifth, sixth);
 		seventh = secondExpansion.getYear();
 		eighth = secondExpansion.getMonth();
 		ninth = secondExpansion.getDay();

@@ -36,7 +36,7 @@ final public class FlaggedRecord {
 		this.fifth = firstExpansion.getMonth();
 		this.sixth = firstExpansion.getDay();
 
-		DateFields secondExpansion = CalendarUtils.toGregorianDate(fifth, sixth);
+		DateFields secondExpansion = CalendarUtils.toHijriDate(fifth, sixth);
 		this.seventh = secondExpansion.getYear();
 		this.eighth = secondExpansion.getMonth();
 		this.ninth = secondExpansion.getDay();

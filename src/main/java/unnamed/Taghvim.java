@@ -222,7 +222,7 @@ public class Taghvim extends MIDlet
         persianDay = persianDate.getDay();
 
         // Convert Persian to Hijri
-        DateFields hijriDate = CalendarUtils.toGregorianDate(persianMonth, persianDay);
+        DateFields hijriDate = CalendarUtils.toHijriDate(persianMonth, persianDay);
         hijriYear = hijriDate.getYear();
         hijriMonth = hijriDate.getMonth();
         hijriDay = hijriDate.getDay();

@@ -47,7 +47,7 @@ public class HijriViewTest
         int[][] cases = {{1, 1, 1430, 3, 23}, {1, 8, 1430, 4, 1}, {9, 26, 1430, 12, 29}, {9, 27, 1431, 1, 1}, {10, 1, 1431, 1, 5}};
         for (int i = 0; i < cases.length; i++)
         {
-            DateFields hijri = CalendarUtils.toGregorianDate(cases[i][0], cases[i][1]);
+            DateFields hijri = CalendarUtils.toHijriDate(cases[i][0], cases[i][1]);
             assertEquals(cases[i][2] + "/" + cases[i][3] + "/" + cases[i][4], hijri.getYear() + "/" + hijri.getMonth() + "/" + hijri.getDay());
         }
     }
