@@ -160,10 +160,9 @@ public final class CalendarCanvas extends Canvas implements CommandListener
         fontList.addCommand(okFontCommand);
         fontList.addCommand(cancelFontCommand);
         fontList.setCommandListener(this);
-        // calendar.noteCount holds the chosen font index, so it must stay within 0..6 to index
-        // fontNames.
-        farsiFont = GlyphFont.getInstance((new StringBuffer()).append("/fonts/").append(fontNames[calendar.noteCount]).toString());
-        fontList.setSelectedIndex(calendar.noteCount, true);
+        // calendar.fontIndex must stay within 0..6 to index fontNames.
+        farsiFont = GlyphFont.getInstance((new StringBuffer()).append("/fonts/").append(fontNames[calendar.fontIndex]).toString());
+        fontList.setSelectedIndex(calendar.fontIndex, true);
     }
 
     protected final void paint(Graphics graphics)
@@ -451,12 +450,12 @@ public final class CalendarCanvas extends Canvas implements CommandListener
     		return;
     	}
     	if(c == okFontCommand) {
-    		calendar.noteCount = fontList.getSelectedIndex();
-    		farsiFont = GlyphFont.getInstance((new StringBuffer()).append("/fonts/").append(fontNames[calendar.noteCount]).toString());
+    		calendar.fontIndex = fontList.getSelectedIndex();
+    		farsiFont = GlyphFont.getInstance((new StringBuffer()).append("/fonts/").append(fontNames[calendar.fontIndex]).toString());
     		// the selected font index is kept in the first record of the store
     		try {
     			calendar.recordStore = RecordStore.openRecordStore("Notes", true);
-    			byte[] bytes = Integer.toString(calendar.noteCount).getBytes();
+    			byte[] bytes = Integer.toString(calendar.fontIndex).getBytes();
     			// Record 1 is overwritten with the index as decimal text; setRecord throws when
     			// that record is missing, and the error is only printed after the store is closed.
     			calendar.recordStore.setRecord(1, bytes, 0, bytes.length);

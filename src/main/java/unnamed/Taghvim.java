@@ -117,8 +117,8 @@ public class Taghvim extends MIDlet
     /** When set, the next isChanged() call reports a change. */
     public boolean needsRedraw = false;
 
-    /** Number of notes stored in RMS. */
-    public int noteCount;
+    /** Index of the chosen glyph font, stored in RMS record 1. */
+    public int fontIndex;
 
     /**
      * Starts the midlet.
@@ -940,21 +940,21 @@ public class Taghvim extends MIDlet
     {
         try
         {
-            // RMS record IDs start at 1. Record 1 holds the note count as decimal text, and
+            // RMS record IDs start at 1. Record 1 holds the font index as decimal text, and
             // records 2 and up hold the notes.
             recordStore = RecordStore.openRecordStore("Notes", true);
             int numRecords = recordStore.getNumRecords();
 
-            // First run: initialize record 1 with note count = 0
+            // First run: initialize record 1 with font index 0
             if (numRecords == 0)
             {
                 try
                 {
-                    noteCount = 0;
-                    byte[] countBytes = Integer.toString(noteCount).getBytes();
+                    fontIndex = 0;
+                    byte[] indexBytes = Integer.toString(fontIndex).getBytes();
                     // numRecords stays 0 after this add, so the blocks below are skipped and
                     // noteRecords stays null on first run.
-                    recordStore.addRecord(countBytes, 0, countBytes.length);
+                    recordStore.addRecord(indexBytes, 0, indexBytes.length);
                 }
                 catch (Exception ex)
                 {
@@ -962,13 +962,13 @@ public class Taghvim extends MIDlet
                 }
             }
 
-            // Record 1 holds the note count
+            // Record 1 holds the font index
             if (numRecords >= 1)
             {
-                byte[] countData = recordStore.getRecord(1);
+                byte[] indexData = recordStore.getRecord(1);
                 // parseInt throws if record 1 is not plain decimal text; the outer catch only
                 // prints it.
-                noteCount = Integer.parseInt(new String(countData, 0, countData.length));
+                fontIndex = Integer.parseInt(new String(indexData, 0, indexData.length));
             }
 
             // Records 2+ hold the actual notes
@@ -1099,7 +1099,7 @@ public class Taghvim extends MIDlet
 
             // No existing record found — add a new one
             byte[] newData = note.toString().getBytes();
-            // The count in record 1 is not changed by this add.
+            // The font index in record 1 is not changed by this add.
             recordStore.addRecord(newData, 0, newData.length);
             recordStore.closeRecordStore();
         }
