@@ -227,11 +227,11 @@ public final class CalendarCanvas extends Canvas implements CommandListener
             {
                 if((week != 1 || weekday >= canvas.calendar.getFirstWeekday()) && day <= canvas.calendar.getMonthLength())
                 {
-                    // When the header is not repainted, only the saved day's cell is cleared and
+                    // When the header is not repainted, only the previous day's cell is cleared and
                     // redrawn, which leaves the other cells from the last full paint in place.
-                    if(!canvas.showHeader && day == canvas.calendar.getSavedDay())
+                    if(!canvas.showHeader && day == canvas.calendar.getPrevDay())
                     {
-                        if(day == canvas.calendar.getSavedDay2() && canvas.calendar.getMonth() == canvas.calendar.getSavedMonth() && canvas.calendar.getYear() == canvas.calendar.getSavedYear())
+                        if(day == canvas.calendar.getSavedDay() && canvas.calendar.getMonth() == canvas.calendar.getSavedMonth() && canvas.calendar.getYear() == canvas.calendar.getSavedYear())
                             g.setColor(100, 255, 100);
                         g.setColor(255, 255, 255);
                         // Columns are mirrored: weekday 1 lands in the rightmost column (7 -
@@ -257,7 +257,7 @@ public final class CalendarCanvas extends Canvas implements CommandListener
                     }
                     // The saved day is filled green only when month and year both match the saved
                     // date, so the same day number in another month is not marked.
-                    if(day == canvas.calendar.getSavedDay2() && canvas.calendar.getMonth() == canvas.calendar.getSavedMonth() && canvas.calendar.getYear() == canvas.calendar.getSavedYear())
+                    if(day == canvas.calendar.getSavedDay() && canvas.calendar.getMonth() == canvas.calendar.getSavedMonth() && canvas.calendar.getYear() == canvas.calendar.getSavedYear())
                     {
                         g.setColor(100, 255, 100);
                         g.fillRect(canvas.gridLeft + (7 - weekday) * canvas.cellWidth + 1, canvas.topMargin + week * canvas.cellHeight + 1 + offset, canvas.cellWidth - 1, canvas.cellHeight - 1);
@@ -282,7 +282,7 @@ public final class CalendarCanvas extends Canvas implements CommandListener
                         g.setColor(255, 0, 0);
                     // Numbers are drawn on every cell only on a full repaint; otherwise only the
                     // saved day's cell gets one.
-                    if(canvas.showHeader || day == canvas.calendar.getSavedDay2() && canvas.calendar.getMonth() == canvas.calendar.getSavedMonth() && canvas.calendar.getYear() == canvas.calendar.getSavedYear())
+                    if(canvas.showHeader || day == canvas.calendar.getSavedDay() && canvas.calendar.getMonth() == canvas.calendar.getSavedMonth() && canvas.calendar.getYear() == canvas.calendar.getSavedYear())
                         g.drawString(Integer.toString(day), canvas.gridLeft + (8 - weekday) * canvas.cellWidth - canvas.cellWidth / 2, canvas.topMargin + canvas.cellHeight + week * canvas.cellHeight - canvas.cellHeight / 2 + 3 + offset, 65);
                     g.setColor(0, 0, 0);
                     // The original font is restored after every cell, so the bold face used for a

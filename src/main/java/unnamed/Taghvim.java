@@ -250,7 +250,7 @@ public class Taghvim extends MIDlet
         // Save the current date as the selected (saved) date, and reset comparison state
         if (saveDay)
         {
-            // gregDayCopy always equals savedGregDay; getSavedDay2 returns it for Gregorian mode.
+            // gregDayCopy always equals savedGregDay; getSavedDay returns it for Gregorian mode.
             savedGregYear = gregYear;
             savedGregMonth = gregMonth;
             savedGregDay = gregDay;
@@ -347,7 +347,7 @@ public class Taghvim extends MIDlet
      * Retrieves the day recorded by {@link #saveDate()} in the current calendar mode.
      * @return The recorded day number.
      */
-    public final int getSavedDay()
+    public final int getPrevDay()
     {
         if (calendarType == 0)
             return prevPersianDay;
@@ -676,7 +676,7 @@ public class Taghvim extends MIDlet
      * Retrieves the saved day of the selected date (in the current calendar mode).
      * @return The saved day.
      */
-    public final int getSavedDay2()
+    public final int getSavedDay()
     {
         if (calendarType == 0)
             return savedPersianDay;
