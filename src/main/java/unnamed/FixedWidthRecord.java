@@ -2,23 +2,23 @@ package unnamed;
 
 final public class FixedWidthRecord {
 	/** index: 0 */
-	private int first;
+	private int gregYear;
 	/** index: 1 */
-	private int second;
+	private int gregMonth;
 	/** index: 2 */
-	private int third;
+	private int gregDay;
 	/** index: 3 */
-	private int fourth;
+	private int persianYear;
 	/** index: 4 */
-	private int fifth;
+	private int persianMonth;
 	/** index: 5 */
-	private int sixth;
+	private int persianDay;
 	/** index: 6 */
-	private int seventh;
+	private int hijriYear;
 	/** index: 7 */
-	private int eighth;
+	private int hijriMonth;
 	/** index: 8 */
-	private int ninth;
+	private int hijriDay;
 	
 	/** trailing text after the numeric fields */
 	private String suffix;
@@ -34,66 +34,55 @@ final public class FixedWidthRecord {
 	 * Build FixedWidthRecord
 	 * 
 	 * @param s
-	 *            fixed-width string: pos 0-3 first, pos 4-5 second, pos 6-7
-	 *            third, pos 8-11 fourth, pos 12-13 fifth, pos 14-15 sixth,
-	 *            pos 16-19 seventh, pos 20-21 eighth, pos 22-23 ninth,
-	 *            pos 24- suffix
+	 *            fixed-width string: pos 0-7 the Gregorian date, pos 8-15
+	 *            the Persian date, pos 16-23 the Hijri date (each a four-digit
+	 *            year, a two-digit month and a two-digit day), pos 24- suffix
 	 */
 	public FixedWidthRecord(String s) {
 		// The input must hold at least 24 characters, or substring throws
 		// StringIndexOutOfBoundsException; anything past position 24 becomes the suffix, possibly
 		// empty.
-		String a = s.substring(0, 4);
-		String b = s.substring(4, 6);
-		String c = s.substring(6, 8);
-		String d = s.substring(8, 12);
-		String e = s.substring(12, 14);
-		String f = s.substring(14, 16);
-		String g = s.substring(16, 20);
-		String h = s.substring(20, 22);
-		String i = s.substring(22, 24);
-
 		// Integer.parseInt accepts a leading sign and throws NumberFormatException on spaces or
 		// other non-digits in a slice.
-		first = Integer.parseInt(a);
-		second = Integer.parseInt(b);
-		third = Integer.parseInt(c);
-		fourth = Integer.parseInt(d);
-		fifth = Integer.parseInt(e);
-		sixth = Integer.parseInt(f);
-		seventh = Integer.parseInt(g);
-		eighth = Integer.parseInt(h);
-		ninth = Integer.parseInt(i);
+		gregYear = Integer.parseInt(s.substring(0, 4));
+		gregMonth = Integer.parseInt(s.substring(4, 6));
+		gregDay = Integer.parseInt(s.substring(6, 8));
+		persianYear = Integer.parseInt(s.substring(8, 12));
+		persianMonth = Integer.parseInt(s.substring(12, 14));
+		persianDay = Integer.parseInt(s.substring(14, 16));
+		hijriYear = Integer.parseInt(s.substring(16, 20));
+		hijriMonth = Integer.parseInt(s.substring(20, 22));
+		hijriDay = Integer.parseInt(s.substring(22, 24));
 
 		suffix = s.substring(24);
 	}
 
 	/**
-	 * Build FixedWidthRecord; the remaining fields are derived from the first
-	 * three via CalendarUtils.
+	 * Build FixedWidthRecord; the Persian and Hijri dates are derived from the
+	 * Gregorian date via CalendarUtils.
 	 * 
-	 * @param t first field
-	 * @param s second field
-	 * @param c third field
-	 * @param id trailing suffix text
+	 * @param year Gregorian year
+	 * @param month Gregorian month, zero-based
+	 * @param day Gregorian day
+	 * @param text trailing suffix text
 	 */
-	public FixedWidthRecord(int t, int s, int c, String id) {
-		suffix = id;
+	public FixedWidthRecord(int year, int month, int day, String text) {
+		suffix = text;
 
-		first = t;
-		second = s;
-		third = c;
+		gregYear = year;
+		gregMonth = month;
+		gregDay = day;
 
-		// The second expansion reads fifth and sixth, so it must run after this one has set them.
-		DateFields firstExpansion = CalendarUtils.toPersianDate(first, second, third);
-		fourth = firstExpansion.getYear();
-		fifth = firstExpansion.getMonth();
-		sixth = firstExpansion.getDay();
+		// The Hijri date reads persianMonth and persianDay, so it must come after them.
+		DateFields persianDate = CalendarUtils.toPersianDate(gregYear, gregMonth, gregDay);
+		persianYear = persianDate.getYear();
+		persianMonth = persianDate.getMonth();
+		persianDay = persianDate.getDay();
 
-		DateFields secondExpansion = CalendarUtils.toHijriDate(fifth, sixth);
-		seventh = secondExpansion.getYear();
-		eighth = secondExpansion.getMonth();
-		ninth = secondExpansion.getDay();
+		DateFields hijriDate = CalendarUtils.toHijriDate(persianMonth, persianDay);
+		hijriYear = hijriDate.getYear();
+		hijriMonth = hijriDate.getMonth();
+		hijriDay = hijriDate.getDay();
 	}
 
 	/**
@@ -102,30 +91,19 @@ final public class FixedWidthRecord {
 	 * @return fixed length string representation
 	 */
 	public final String toString() {
-		// Every field is padded to at least two digits, yet the parsing constructor reads first,
-		// fourth and seventh as four characters, so output parses back only when those three
-		// fields hold four digits.
-		String a = formatTwoDigits(first);
-		String b = formatTwoDigits(second);
-		String c = formatTwoDigits(third);
-		String d = formatTwoDigits(fourth);
-		String e = formatTwoDigits(fifth);
-		String f = formatTwoDigits(sixth);
-		String g = formatTwoDigits(seventh);
-		String h = formatTwoDigits(eighth);
-		String i = formatTwoDigits(ninth);
-
+		// Every field is padded to at least two digits, yet the parsing constructor reads the
+		// years as four characters, so output parses back only when they hold four digits.
 		// A null suffix is appended as the text "null".
 		return new StringBuffer()
-		.append(a)
-		.append(b) 
-		.append(c)
-		.append(d)
-		.append(e)
-		.append(f)
-		.append(g)
-		.append(h)
-		.append(i)
+		.append(formatTwoDigits(gregYear))
+		.append(formatTwoDigits(gregMonth))
+		.append(formatTwoDigits(gregDay))
+		.append(formatTwoDigits(persianYear))
+		.append(formatTwoDigits(persianMonth))
+		.append(formatTwoDigits(persianDay))
+		.append(formatTwoDigits(hijriYear))
+		.append(formatTwoDigits(hijriMonth))
+		.append(formatTwoDigits(hijriDay))
 		.append(suffix)
 		.toString();
 	}
@@ -143,24 +121,23 @@ final public class FixedWidthRecord {
 		// Negative values also get the prefix, so -5 becomes "0-5"; values of 100 or more come out
 		// wider than two characters.
 		if (i < 10) {
-			String p = "0";
-			s = p + s;
+			s = "0" + s;
 		}
 		return s;
 	}
 
 	/** index: 0 */
-	public final int getFirst() {
-		return first;
+	public final int getGregYear() {
+		return gregYear;
 	}
 
 	/** index: 1 */
-	public final int getSecond() {
-		return second;
+	public final int getGregMonth() {
+		return gregMonth;
 	}
 	/** index: 2 */
-	public final int getThird() {
-		return third;
+	public final int getGregDay() {
+		return gregDay;
 	}
 
 	public final String getSuffix() {

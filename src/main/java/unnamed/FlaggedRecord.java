@@ -2,15 +2,15 @@ package unnamed;
 
 final public class FlaggedRecord {
 
-	public int first;
-	public int second;
-	public int third;
-	public int fourth;
-	public int fifth;
-	public int sixth;
-	public int seventh;
-	public int eighth;
-	public int ninth;
+	public int gregYear;
+	public int gregMonth;
+	public int gregDay;
+	public int persianYear;
+	public int persianMonth;
+	public int persianDay;
+	public int hijriYear;
+	public int hijriMonth;
+	public int hijriDay;
 
 	public boolean flag;
 	
@@ -21,33 +21,33 @@ final public class FlaggedRecord {
 	}
 
 	/**
-	 * Expands the first three fields exactly as FixedWidthRecord does; the second expansion
-	 * depends on fifth and sixth being set by the first.
+	 * Expands the Gregorian date exactly as FixedWidthRecord does; the Hijri date depends on
+	 * persianMonth and persianDay being set first.
 	 */
-	private FlaggedRecord(int first, int second, int third, boolean flag) {
+	private FlaggedRecord(int gregYear, int gregMonth, int gregDay, boolean flag) {
 		this.flag = flag;
 
-		this.first = first;
-		this.second = second;
-		this.third = third;
+		this.gregYear = gregYear;
+		this.gregMonth = gregMonth;
+		this.gregDay = gregDay;
 
-		DateFields firstExpansion = CalendarUtils.toPersianDate(first, second, third);
-		this.fourth = firstExpansion.getYear();
-		this.fifth = firstExpansion.getMonth();
-		this.sixth = firstExpansion.getDay();
+		DateFields persianDate = CalendarUtils.toPersianDate(gregYear, gregMonth, gregDay);
+		this.persianYear = persianDate.getYear();
+		this.persianMonth = persianDate.getMonth();
+		this.persianDay = persianDate.getDay();
 
-		DateFields secondExpansion = CalendarUtils.toHijriDate(fifth, sixth);
-		this.seventh = secondExpansion.getYear();
-		this.eighth = secondExpansion.getMonth();
-		this.ninth = secondExpansion.getDay();
+		DateFields hijriDate = CalendarUtils.toHijriDate(persianMonth, persianDay);
+		this.hijriYear = hijriDate.getYear();
+		this.hijriMonth = hijriDate.getMonth();
+		this.hijriDay = hijriDate.getDay();
 
 		// Starts with an empty suffix so that an instance built only through this path never holds
 		// null.
 		this.suffix = "";
 	}
 
-	public FlaggedRecord(int first, int second, int third, boolean flag, String suffix) {
-		this(first, second, third, flag);
+	public FlaggedRecord(int gregYear, int gregMonth, int gregDay, boolean flag, String suffix) {
+		this(gregYear, gregMonth, gregDay, flag);
 		// Overwrites the empty suffix, so a null argument leaves the field null.
 		this.suffix = suffix;
 	}

@@ -770,13 +770,12 @@ public class Taghvim extends MIDlet
         if (dayEntries == null)
             return -1;
 
-        // Each mode matches its own triple of FlaggedRecord fields: Persian uses fourth to sixth,
-        // Gregorian first to third, Hijri seventh to ninth.
+        // Each mode matches its own date in the FlaggedRecord fields.
         if (calendarType == 0)
         {
             for (int i = 0; i < dayEntries.length; i++)
             {
-                if (year == dayEntries[i].fourth && month == dayEntries[i].fifth && day == dayEntries[i].sixth)
+                if (year == dayEntries[i].persianYear && month == dayEntries[i].persianMonth && day == dayEntries[i].persianDay)
                 {
                     return i;
                 }
@@ -786,7 +785,7 @@ public class Taghvim extends MIDlet
         {
             for (int i = 0; i < dayEntries.length; i++)
             {
-                if (year == dayEntries[i].first && month == dayEntries[i].second && day == dayEntries[i].third)
+                if (year == dayEntries[i].gregYear && month == dayEntries[i].gregMonth && day == dayEntries[i].gregDay)
                 {
                     return i;
                 }
@@ -796,7 +795,7 @@ public class Taghvim extends MIDlet
         {
             for (int i = 0; i < dayEntries.length; i++)
             {
-                if (year == dayEntries[i].seventh && month == dayEntries[i].eighth && day == dayEntries[i].ninth)
+                if (year == dayEntries[i].hijriYear && month == dayEntries[i].hijriMonth && day == dayEntries[i].hijriDay)
                 {
                     return i;
                 }
@@ -1066,9 +1065,9 @@ public class Taghvim extends MIDlet
      */
     public final void saveNote(FixedWidthRecord note)
     {
-        int year = note.getFirst();
-        int month = note.getSecond();
-        int day = note.getThird();
+        int year = note.getGregYear();
+        int month = note.getGregMonth();
+        int day = note.getGregDay();
 
         try
         {

@@ -60,7 +60,7 @@ public class CalendarRulesTest
         FixedWidthRecord made = new FixedWidthRecord(2009, 5, 15, "note");
         assertEquals("200905151388032514300621note", made.toString());
         FixedWidthRecord parsed = new FixedWidthRecord(made.toString());
-        assertEquals(2009 + "/" + 5 + "/" + 15 + "/note", parsed.getFirst() + "/" + parsed.getSecond() + "/" + parsed.getThird() + "/" + parsed.getSuffix());
+        assertEquals(2009 + "/" + 5 + "/" + 15 + "/note", parsed.getGregYear() + "/" + parsed.getGregMonth() + "/" + parsed.getGregDay() + "/" + parsed.getSuffix());
         assertEquals(made.toString(), parsed.toString());
         assertEquals("05", FixedWidthRecord.formatTwoDigits(5));
     }
