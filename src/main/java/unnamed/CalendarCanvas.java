@@ -11,6 +11,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.List;
 import javax.microedition.lcdui.TextBox;
+import javax.microedition.lcdui.TextField;
 import javax.microedition.rms.RecordStore;
 
 import font.GlyphFont;
@@ -119,19 +120,19 @@ public final class CalendarCanvas extends Canvas implements CommandListener
         // Each scroll key press moves the view by one tenth of the canvas width.
         scrollStep = canvasWidth / 10;
         this.calendar = calendar;
-        exitCommand = new Command("Exit", 7, 1);
-        todayCommand = new Command("Today", 8, 1);
-        changeNoteCommand = new Command("Change Note", 8, 1);
-        deleteNoteCommand = new Command("Delete Note", 8, 1);
-        selectFontCommand = new Command("Select Font", 8, 1);
-        englishCommand = new Command("English", 8, 1);
-        farsiCommand = new Command("Farsi", 8, 1);
-        arabicCommand = new Command("Arabic", 8, 1);
-        arabicCommand = new Command("Arabic", 8, 1);
-        nextYearCommand = new Command("Next Year", 8, 1);
-        previousYearCommand = new Command("Previous Year", 8, 1);
-        helpCommand = new Command("Help", 8, 1);
-        aboutCommand = new Command("About", 8, 1);
+        exitCommand = new Command("Exit", Command.EXIT, 1);
+        todayCommand = new Command("Today", Command.ITEM, 1);
+        changeNoteCommand = new Command("Change Note", Command.ITEM, 1);
+        deleteNoteCommand = new Command("Delete Note", Command.ITEM, 1);
+        selectFontCommand = new Command("Select Font", Command.ITEM, 1);
+        englishCommand = new Command("English", Command.ITEM, 1);
+        farsiCommand = new Command("Farsi", Command.ITEM, 1);
+        arabicCommand = new Command("Arabic", Command.ITEM, 1);
+        arabicCommand = new Command("Arabic", Command.ITEM, 1);
+        nextYearCommand = new Command("Next Year", Command.ITEM, 1);
+        previousYearCommand = new Command("Previous Year", Command.ITEM, 1);
+        helpCommand = new Command("Help", Command.ITEM, 1);
+        aboutCommand = new Command("About", Command.ITEM, 1);
         addCommand(todayCommand);
         addCommand(changeNoteCommand);
         addCommand(deleteNoteCommand);
@@ -145,18 +146,18 @@ public final class CalendarCanvas extends Canvas implements CommandListener
         addCommand(helpCommand);
         addCommand(aboutCommand);
         setCommandListener(this);
-        noteBox = new TextBox("Note : ", "", 100, 0);
-        okNoteCommand = new Command("OK", 4, 1);
-        cancelNoteCommand = new Command("Cancel", 3, 1);
+        noteBox = new TextBox("Note : ", "", 100, TextField.ANY);
+        okNoteCommand = new Command("OK", Command.OK, 1);
+        cancelNoteCommand = new Command("Cancel", Command.CANCEL, 1);
         noteBox.addCommand(okNoteCommand);
         noteBox.addCommand(cancelNoteCommand);
         noteBox.setCommandListener(this);
-        fontList = new List("Select font", 1);
+        fontList = new List("Select font", List.EXCLUSIVE);
         for(int index = 0; index < fontNames.length; index++)
             fontList.append(fontNames[index], null);
 
-        okFontCommand = new Command("OK", 4, 0);
-        cancelFontCommand = new Command("Cancel", 3, 0);
+        okFontCommand = new Command("OK", Command.OK, 0);
+        cancelFontCommand = new Command("Cancel", Command.CANCEL, 0);
         fontList.addCommand(okFontCommand);
         fontList.addCommand(cancelFontCommand);
         fontList.setCommandListener(this);
@@ -484,12 +485,12 @@ public final class CalendarCanvas extends Canvas implements CommandListener
     	// at least one step away from zero.
     	int scrollLimit = 3;
 		switch (keyCode) {
-		case 53:
-		case 8:
+		case KEY_NUM5:
+		case FIRE:
 			showNoteEditor();
 			return;
-		case 52:
-		case 2:
+		case KEY_NUM4:
+		case LEFT:
 		case -3:
 			// In the Arabic view, moves that would leave Persian months 1 to 12 of the current
 			// year are ignored.
@@ -500,8 +501,8 @@ public final class CalendarCanvas extends Canvas implements CommandListener
 			calendar.nextDay(calendar.getCalendar());
 			repaint();
 			break;
-		case 54:
-		case 5:
+		case KEY_NUM6:
+		case RIGHT:
 		case -4:
 			if(calendar.getCalendarType() == 2 && calendar.getPersianMonth() == 1 && calendar.getPersianDay() == 1) {
 				return;					
@@ -510,7 +511,7 @@ public final class CalendarCanvas extends Canvas implements CommandListener
 			calendar.previousDay(calendar.getCalendar());
 			repaint();
 			break;
-		case 1:
+		case UP:
 		case -1:
 			if(calendar.getCalendarType() == 2 && calendar.getPersianMonth() == 1 && calendar.getPersianDay() < 8) {
 				return;
@@ -519,7 +520,7 @@ public final class CalendarCanvas extends Canvas implements CommandListener
 			calendar.previousWeek(calendar.getCalendar());
 			repaint();
 			break;
-		case 6:
+		case DOWN:
 		case -2:
 			// A week forward is blocked from Persian 12/23 on, and a week back while the day is
 			// below 8 in month 1.
@@ -530,7 +531,7 @@ public final class CalendarCanvas extends Canvas implements CommandListener
 			calendar.nextWeek(calendar.getCalendar());
 			repaint();
 			break;
-		case 50:
+		case KEY_NUM2:
 			if(Math.abs(scrollOffset) >= scrollStep) {
 				calendar.needsRedraw = true; 
 				scrollOffset += scrollStep;
@@ -538,7 +539,7 @@ public final class CalendarCanvas extends Canvas implements CommandListener
 				break;
 			}
 			break;
-		case 56:
+		case KEY_NUM8:
 			if(Math.abs(scrollOffset / scrollStep) < scrollLimit) {
 				calendar.needsRedraw = true; 
 				scrollOffset -= scrollStep;
@@ -546,7 +547,7 @@ public final class CalendarCanvas extends Canvas implements CommandListener
 				break;				
 			}
 			break;
-		case 35:
+		case KEY_POUND:
 			if(calendar.getCalendarType() == 2 && calendar.getPersianMonth() == 1) {
 				return;					
 			}
@@ -582,7 +583,7 @@ public final class CalendarCanvas extends Canvas implements CommandListener
 			}
 			repaint();
 			break;
-		case 42:
+		case KEY_STAR:
 			if(calendar.getCalendarType() == 2 && calendar.getPersianMonth() == 12) {
 				return;					
 			}
@@ -598,7 +599,7 @@ public final class CalendarCanvas extends Canvas implements CommandListener
 			}
 			repaint();
 			break;
-		case 48:
+		case KEY_NUM0:
 			if(calendar.getCalendarType() == 0) {
 				calendar.setCalendarType(1);
 			} else if(calendar.getCalendarType() == 1) {
@@ -614,7 +615,7 @@ public final class CalendarCanvas extends Canvas implements CommandListener
 			}
 			repaint();
 			break;
-		case 55:
+		case KEY_NUM7:
 			if(calendar.getCalendarType() == 2) {
 				return;					
 			}
@@ -622,7 +623,7 @@ public final class CalendarCanvas extends Canvas implements CommandListener
 			calendar.nextYear(calendar.getCalendar(), true);
 			repaint();
 			break;
-		case 57:
+		case KEY_NUM9:
 			if(calendar.getCalendarType() == 2) {
 				return;					
 			}
