@@ -128,7 +128,6 @@ public final class CalendarCanvas extends Canvas implements CommandListener
         englishCommand = new Command("English", Command.ITEM, 1);
         farsiCommand = new Command("Farsi", Command.ITEM, 1);
         arabicCommand = new Command("Arabic", Command.ITEM, 1);
-        arabicCommand = new Command("Arabic", Command.ITEM, 1);
         nextYearCommand = new Command("Next Year", Command.ITEM, 1);
         previousYearCommand = new Command("Previous Year", Command.ITEM, 1);
         helpCommand = new Command("Help", Command.ITEM, 1);
@@ -166,7 +165,7 @@ public final class CalendarCanvas extends Canvas implements CommandListener
         fontList.setSelectedIndex(calendar.fontIndex, true);
     }
 
-    protected final void paint(Graphics graphics)
+    protected final void paint(Graphics g)
     {
         // The date is refreshed before isChanged() is read, and that result decides between a full
         // repaint and the partial one.
@@ -174,28 +173,25 @@ public final class CalendarCanvas extends Canvas implements CommandListener
         showHeader = calendar.isChanged();
         if(showHeader)
         {
-            graphics.setColor(255, 255, 255);
+            g.setColor(255, 255, 255);
             // The clear extends by scrollOffset so that it still covers the visible area when the
             // offset is negative.
-            graphics.fillRect(0, 0, getWidth(), getHeight() - scrollOffset);
+            g.fillRect(0, 0, getWidth(), getHeight() - scrollOffset);
         }
-        graphics.setColor(0, 0, 0);
+        g.setColor(0, 0, 0);
         int offset = scrollOffset;
-        Graphics g = graphics;
-        CalendarCanvas canvas = this;
         if(showHeader)
         {
             g.setColor(255, 255, 255);
-            g.setColor(255, 255, 255);
             // Rows 2, 4 and 6 are filled white, each two cell heights apart.
             for(int row = 1; row < 4; row++)
-                g.fillRect(canvas.gridLeft, canvas.topMargin + row * 2 * canvas.cellHeight + offset, canvas.gridWidth, canvas.cellHeight);
+                g.fillRect(gridLeft, topMargin + row * 2 * cellHeight + offset, gridWidth, cellHeight);
 
             g.setColor(0, 0, 0);
-            for(int column = 0; column < canvas.columnCount + 1; column++)
-                g.drawLine(canvas.gridLeft + column * canvas.cellWidth, canvas.topMargin + offset, canvas.gridLeft + column * canvas.cellWidth, canvas.topMargin + canvas.gridHeight + offset);
+            for(int column = 0; column < columnCount + 1; column++)
+                g.drawLine(gridLeft + column * cellWidth, topMargin + offset, gridLeft + column * cellWidth, topMargin + gridHeight + offset);
 
-            for(int row = 0; row < canvas.rowCount + 1; row++)
+            for(int row = 0; row < rowCount + 1; row++)
             {
                 // the first row holds the weekday name images
                 if(row == 0)
@@ -203,20 +199,20 @@ public final class CalendarCanvas extends Canvas implements CommandListener
                         try
                         {
                             Image weekdayImage = null;
-                            if(canvas.calendar.getCalendarType() == 1)
+                            if(calendar.getCalendarType() == 1)
                                 weekdayImage = Image.createImage((new StringBuffer()).append("/en/we/").append(CalendarUtils.WEEKDAY_ABBREVS[6 - column]).append(".jpg").toString());
                             else
-                            if(canvas.calendar.getCalendarType() == 0 || canvas.calendar.getCalendarType() == 2)
+                            if(calendar.getCalendarType() == 0 || calendar.getCalendarType() == 2)
                                 weekdayImage = Image.createImage((new StringBuffer()).append("/fa/we/").append(CalendarUtils.PERSIAN_WEEKDAY_ABBREVS[6 - column]).append(".jpg").toString());
                             if(weekdayImage != null)
-                                g.drawImage(weekdayImage, canvas.gridLeft + column * canvas.cellWidth + (canvas.cellWidth - weekdayImage.getWidth()) / 2, canvas.topMargin + row * canvas.cellHeight + (canvas.cellHeight - weekdayImage.getHeight()) / 2 + offset, 0);
+                                g.drawImage(weekdayImage, gridLeft + column * cellWidth + (cellWidth - weekdayImage.getWidth()) / 2, topMargin + row * cellHeight + (cellHeight - weekdayImage.getHeight()) / 2 + offset, 0);
                         }
                         catch(IOException e)
                         {
                             e.printStackTrace();
                         }
 
-                g.drawLine(canvas.gridLeft, canvas.topMargin + row * canvas.cellHeight + offset, canvas.gridLeft + canvas.gridWidth, canvas.topMargin + row * canvas.cellHeight + offset);
+                g.drawLine(gridLeft, topMargin + row * cellHeight + offset, gridLeft + gridWidth, topMargin + row * cellHeight + offset);
             }
         }
         // Day numbers run from 1 to the month length; a slot is filled only once the first week
@@ -226,30 +222,30 @@ public final class CalendarCanvas extends Canvas implements CommandListener
         {
             for(int weekday = 1; weekday <= 7; weekday++)
             {
-                if((week != 1 || weekday >= canvas.calendar.getFirstWeekday()) && day <= canvas.calendar.getMonthLength())
+                if((week != 1 || weekday >= calendar.getFirstWeekday()) && day <= calendar.getMonthLength())
                 {
                     // When the header is not repainted, only the previous day's cell is cleared and
                     // redrawn, which leaves the other cells from the last full paint in place.
-                    if(!canvas.showHeader && day == canvas.calendar.getPrevDay())
+                    if(!showHeader && day == calendar.getPrevDay())
                     {
-                        if(day == canvas.calendar.getSavedDay() && canvas.calendar.getMonth() == canvas.calendar.getSavedMonth() && canvas.calendar.getYear() == canvas.calendar.getSavedYear())
+                        if(day == calendar.getSavedDay() && calendar.getMonth() == calendar.getSavedMonth() && calendar.getYear() == calendar.getSavedYear())
                             g.setColor(100, 255, 100);
                         g.setColor(255, 255, 255);
                         // Columns are mirrored: weekday 1 lands in the rightmost column (7 -
                         // weekday), so the grid reads right to left.
-                        g.fillRect(canvas.gridLeft + (7 - weekday) * canvas.cellWidth + 1, canvas.topMargin + week * canvas.cellHeight + 1 + offset, canvas.cellWidth - 1, canvas.cellHeight - 1);
+                        g.fillRect(gridLeft + (7 - weekday) * cellWidth + 1, topMargin + week * cellHeight + 1 + offset, cellWidth - 1, cellHeight - 1);
                         g.setColor(0, 0, 0);
-                        int eventIndex = canvas.calendar.findEventIndex(canvas.calendar.getYear(), canvas.calendar.getMonth(), day);
+                        int eventIndex = calendar.findEventIndex(calendar.getYear(), calendar.getMonth(), day);
                         if(weekday == 7)
                             g.setColor(255, 0, 0);
                         Font font = g.getFont();
-                        if(canvas.calendar.findNote(canvas.calendar.getYear(), canvas.calendar.getMonth(), day) != null)
-                            g.setFont(Font.getFont(font.getFace(), 1, font.getSize()));
-                        if(eventIndex != -1 && canvas.calendar.dayEntries[eventIndex].flag)
+                        if(calendar.findNote(calendar.getYear(), calendar.getMonth(), day) != null)
+                            g.setFont(Font.getFont(font.getFace(), Font.STYLE_BOLD, font.getSize()));
+                        if(eventIndex != -1 && calendar.dayEntries[eventIndex].flag)
                             g.setColor(255, 0, 0);
-                        // Anchor 65 is HCENTER|BOTTOM, so the number is centred in its cell with
+                        // The number is centred in its cell with
                         // its baseline about three pixels below the cell's vertical middle.
-                        g.drawString(Integer.toString(day), canvas.gridLeft + (8 - weekday) * canvas.cellWidth - canvas.cellWidth / 2, canvas.topMargin + canvas.cellHeight + week * canvas.cellHeight - canvas.cellHeight / 2 + 3 + offset, 65);
+                        g.drawString(Integer.toString(day), gridLeft + (8 - weekday) * cellWidth - cellWidth / 2, topMargin + cellHeight + week * cellHeight - cellHeight / 2 + 3 + offset, Graphics.HCENTER | Graphics.BOTTOM);
                         g.setFont(font);
                         if(eventIndex != -1)
                         {
@@ -258,33 +254,33 @@ public final class CalendarCanvas extends Canvas implements CommandListener
                     }
                     // The saved day is filled green only when month and year both match the saved
                     // date, so the same day number in another month is not marked.
-                    if(day == canvas.calendar.getSavedDay() && canvas.calendar.getMonth() == canvas.calendar.getSavedMonth() && canvas.calendar.getYear() == canvas.calendar.getSavedYear())
+                    if(day == calendar.getSavedDay() && calendar.getMonth() == calendar.getSavedMonth() && calendar.getYear() == calendar.getSavedYear())
                     {
                         g.setColor(100, 255, 100);
-                        g.fillRect(canvas.gridLeft + (7 - weekday) * canvas.cellWidth + 1, canvas.topMargin + week * canvas.cellHeight + 1 + offset, canvas.cellWidth - 1, canvas.cellHeight - 1);
+                        g.fillRect(gridLeft + (7 - weekday) * cellWidth + 1, topMargin + week * cellHeight + 1 + offset, cellWidth - 1, cellHeight - 1);
                         g.setColor(0, 0, 0);
                     }
                     // The current day gets a two-pixel red frame from two nested rectangles, inset
                     // 1 and 2 pixels from the grid lines.
-                    if(day == canvas.calendar.getDay())
+                    if(day == calendar.getDay())
                     {
                         g.setColor(255, 100, 100);
-                        g.drawRect(canvas.gridLeft + (7 - weekday) * canvas.cellWidth + 1, canvas.topMargin + week * canvas.cellHeight + 1 + offset, canvas.cellWidth - 2, canvas.cellHeight - 2);
-                        g.drawRect(canvas.gridLeft + (7 - weekday) * canvas.cellWidth + 2, canvas.topMargin + week * canvas.cellHeight + 2 + offset, canvas.cellWidth - 4, canvas.cellHeight - 4);
+                        g.drawRect(gridLeft + (7 - weekday) * cellWidth + 1, topMargin + week * cellHeight + 1 + offset, cellWidth - 2, cellHeight - 2);
+                        g.drawRect(gridLeft + (7 - weekday) * cellWidth + 2, topMargin + week * cellHeight + 2 + offset, cellWidth - 4, cellHeight - 4);
                         g.setColor(0, 0, 0);
                     }
                     if(weekday == 7)
                         g.setColor(255, 0, 0);
                     Font font = g.getFont();
-                    if(canvas.calendar.findNote(canvas.calendar.getYear(), canvas.calendar.getMonth(), day) != null)
-                        g.setFont(Font.getFont(font.getFace(), 1, font.getSize()));
+                    if(calendar.findNote(calendar.getYear(), calendar.getMonth(), day) != null)
+                        g.setFont(Font.getFont(font.getFace(), Font.STYLE_BOLD, font.getSize()));
                     int eventIndex;
-                    if((eventIndex = canvas.calendar.findEventIndex(canvas.calendar.getYear(), canvas.calendar.getMonth(), day)) != -1 && canvas.calendar.dayEntries[eventIndex].flag)
+                    if((eventIndex = calendar.findEventIndex(calendar.getYear(), calendar.getMonth(), day)) != -1 && calendar.dayEntries[eventIndex].flag)
                         g.setColor(255, 0, 0);
                     // Numbers are drawn on every cell only on a full repaint; otherwise only the
                     // saved day's cell gets one.
-                    if(canvas.showHeader || day == canvas.calendar.getSavedDay() && canvas.calendar.getMonth() == canvas.calendar.getSavedMonth() && canvas.calendar.getYear() == canvas.calendar.getSavedYear())
-                        g.drawString(Integer.toString(day), canvas.gridLeft + (8 - weekday) * canvas.cellWidth - canvas.cellWidth / 2, canvas.topMargin + canvas.cellHeight + week * canvas.cellHeight - canvas.cellHeight / 2 + 3 + offset, 65);
+                    if(showHeader || day == calendar.getSavedDay() && calendar.getMonth() == calendar.getSavedMonth() && calendar.getYear() == calendar.getSavedYear())
+                        g.drawString(Integer.toString(day), gridLeft + (8 - weekday) * cellWidth - cellWidth / 2, topMargin + cellHeight + week * cellHeight - cellHeight / 2 + 3 + offset, Graphics.HCENTER | Graphics.BOTTOM);
                     g.setColor(0, 0, 0);
                     // The original font is restored after every cell, so the bold face used for a
                     // note does not carry into the next day.
@@ -297,23 +293,23 @@ public final class CalendarCanvas extends Canvas implements CommandListener
         	Image blankImage = Image.createImage("/blank.png");
             // The blank image is drawn once plus once per whole scroll step, e.g. offset -3 *
             // scrollStep gives four draws at the same spot under the grid.
-            for(int i=0; i<Math.abs(offset/canvas.scrollStep)+1;i++)
-                g.drawImage(blankImage, 0, canvas.topMargin + 7 * canvas.cellHeight + offset + 1, 20);
+            for(int i=0; i<Math.abs(offset/scrollStep)+1;i++)
+                g.drawImage(blankImage, 0, topMargin + 7 * cellHeight + offset + 1, Graphics.TOP | Graphics.LEFT);
         } catch (IOException e) {
             e.printStackTrace();
         }
         
         // event text of the selected day below the grid
         int selectedEventIndex;
-        if((selectedEventIndex = canvas.calendar.findEventIndex(canvas.calendar.getYear(), canvas.calendar.getMonth(), canvas.calendar.getDay())) != -1)
+        if((selectedEventIndex = calendar.findEventIndex(calendar.getYear(), calendar.getMonth(), calendar.getDay())) != -1)
         {
-            if(canvas.calendar.dayEntries[selectedEventIndex].flag)
+            if(calendar.dayEntries[selectedEventIndex].flag)
                 g.setColor(255, 0, 0);
-            String eventText = PersianShaper.shapeText(canvas.calendar.dayEntries[selectedEventIndex].suffix);
-            WrappedText wrappedText;
-            (wrappedText = canvas.farsiFont.renderText(eventText)).layout(0, canvas.getWidth() * 90 / 100, 0, 8);
+            String eventText = PersianShaper.shapeText(calendar.dayEntries[selectedEventIndex].suffix);
+            WrappedText wrappedText = farsiFont.renderText(eventText);
+            wrappedText.layout(0, getWidth() * 90 / 100, 0, Graphics.RIGHT);
             // Drawing starts 10 pixels from the right edge, just below the seventh grid row.
-            wrappedText.draw(canvas.getWidth() - 10, canvas.topMargin + 7 * canvas.cellHeight + offset, g);
+            wrappedText.draw(getWidth() - 10, topMargin + 7 * cellHeight + offset, g);
         }
         if(showHeader)
         {
@@ -338,11 +334,11 @@ public final class CalendarCanvas extends Canvas implements CommandListener
                 e.printStackTrace();
             }
             // The header sits at scrollOffset, so it scrolls together with the grid.
-            graphics.drawImage(monthImage, 0, scrollOffset, 0);
-            graphics.drawImage(digitImage1, monthImage.getWidth(), scrollOffset, 0);
-            graphics.drawImage(digitImage2, monthImage.getWidth() + digitImage1.getWidth(), scrollOffset, 0);
-            graphics.drawImage(digitImage3, monthImage.getWidth() + (digitImage1.getWidth() << 1), scrollOffset, 0);
-            graphics.drawImage(digitImage4, monthImage.getWidth() + digitImage1.getWidth() * 3, scrollOffset, 0);
+            g.drawImage(monthImage, 0, scrollOffset, 0);
+            g.drawImage(digitImage1, monthImage.getWidth(), scrollOffset, 0);
+            g.drawImage(digitImage2, monthImage.getWidth() + digitImage1.getWidth(), scrollOffset, 0);
+            g.drawImage(digitImage3, monthImage.getWidth() + (digitImage1.getWidth() << 1), scrollOffset, 0);
+            g.drawImage(digitImage4, monthImage.getWidth() + digitImage1.getWidth() * 3, scrollOffset, 0);
         }
     }
 

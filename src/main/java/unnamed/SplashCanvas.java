@@ -17,7 +17,7 @@ final class SplashCanvas extends Canvas
 		// The sample text is rendered in the b_homa glyph font and drawn at 100,100 over a
 		// diagonal line.
 		WrappedText wt = GlyphFont.getInstance("/b_homa").renderText("\ufe91\ufeea \ufee7\ufe8e\ufee1 \ufea7\ufeaa\ufe8d\r\n");
-		wt.layout(30, 30, 0, 1);
+		wt.layout(30, 30, 0, Graphics.HCENTER);
 		wt.draw(100, 100, g);
 	}
 
