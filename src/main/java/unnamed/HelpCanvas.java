@@ -23,25 +23,23 @@ public final class HelpCanvas extends Canvas {
     /**
      * Set up HelpCanvas
      * 
-     * @param vaghfe
+     * @param calendar
      *            Application that is returned to or exited
      * @param imagePath
      *            Path of the help image, without the ".png" extension
      * @param rowNo
-     * @param lineSpace
+     * @param backgroundColor
      *            Background color
      * @param scroll
      */
-    public HelpCanvas(Taghvim vaghfe, String imagePath, int rowNo, int lineSpace,
+    public HelpCanvas(Taghvim calendar, String imagePath, int rowNo, int backgroundColor,
             boolean scroll) {
         this.imagePath = imagePath;
         this.image = null;
         this.flags = 0;
-        this.backgroundColor = 0xFFFFFF;
         this.dirty = true;
-        this.calendar = vaghfe;
-        this.flags = 0;
-        this.backgroundColor = lineSpace;
+        this.calendar = calendar;
+        this.backgroundColor = backgroundColor;
         loadImage();
     }
 

@@ -14,7 +14,7 @@ public class WrappedText {
     private int[]        charIndices;
     private byte[]       charWidths;
 
-    private int          markIndex;
+    private int          spaceIndex;
     private int          lineHeight;
     private int          lineGap;
     private int          alignment;
@@ -23,11 +23,11 @@ public class WrappedText {
     }
 
     public WrappedText(Image image, int[] charIndices, short[] offsets,
-            byte[] widths, int lineHeight, int startIndex, int endIndex) {
+            byte[] widths, int lineHeight, int spaceIndex, int endIndex) {
         this.image = image;
         this.charIndices = charIndices;
         this.charWidths = widths;
-        this.markIndex = startIndex;
+        this.spaceIndex = spaceIndex;
         this.lineHeight = lineHeight;
         this.lineWidths = new short[20];
         this.lineGap = 1;
@@ -156,9 +156,9 @@ public class WrappedText {
                 lineWidth = 0;
                 continue;
             }
-            // Only characters whose index equals markIndex are break candidates. The line width
+            // Only spaces are break candidates. The line width
             // before the candidate is recorded so the line can end just before it.
-            if (charIndices[i] == markIndex) {
+            if (charIndices[i] == spaceIndex) {
                 breakIndex = i;
                 breakWidth = lineWidth;
             }
@@ -175,7 +175,7 @@ public class WrappedText {
                 // What is left is the width of the text after the break character. For example,
                 // lineWidth 70, breakWidth 50 and a break character 4 wide leave 16 for the new
                 // line.
-                lineWidth -= (short) (breakWidth + charWidths[markIndex]);
+                lineWidth -= (short) (breakWidth + charWidths[spaceIndex]);
                 currentLine++;
                 if (currentLine >= lineWidths.length) {
                     lineWidths = grow(lineWidths, (byte) 10);
