@@ -84,7 +84,6 @@ public final class CalendarUtils {
             yearText = new StringBuffer().append("0").append(yearDigits.charAt(0)).toString();
         }
         int fullYear = Integer.parseInt(yearText);
-        String yearPrefix = new StringBuffer().append(yearText).append('/').toString();
         String monthText;
         if (persianMonth >= 10) {
             monthText = Integer.toString(persianMonth);
@@ -93,7 +92,6 @@ public final class CalendarUtils {
             monthText = new StringBuffer().append("0").append(monthDigits.charAt(0)).toString();
         }
         int monthValue = Integer.parseInt(monthText);
-        String datePrefix = new StringBuffer().append(yearPrefix).append(monthText).append('/').toString();
         String dayText;
         if (persianDay >= 10) {
             dayText = Integer.toString(persianDay);
@@ -101,7 +99,6 @@ public final class CalendarUtils {
             String dayDigits = Integer.toString(persianDay);
             dayText = new StringBuffer().append("0").append(dayDigits.charAt(0)).toString();
         }
-        new StringBuffer().append(datePrefix).append(dayText).toString();
         int dayValue = Integer.parseInt(dayText);
         return new DateFields(fullYear, monthValue, dayValue);
     }

@@ -105,21 +105,17 @@ public final class PersianShaper
             if (form == 4)
             {
                 // Digit
-                int digit = digitIndex(c);
-                return persianDigits[digit];
+                return persianDigits[digitIndex(c)];
             }
             else if (form == 5)
             {
                 // Punctuation
-                int p = punctuationIndex(c);
-                return punctuationForms[p];
+                return punctuationForms[punctuationIndex(c)];
             }
             else
             {
                 // Regular Persian letter
-                int letter = letterIndex(c);
-                String shaped = shapeTable[letter][form];
-                return shaped;
+                return shapeTable[letterIndex(c)][form];
             }
         }
         catch (Exception ex)

@@ -978,8 +978,7 @@ public class Taghvim extends MIDlet
                 for (int i = 0; i < numRecords - 1; i++)
                 {
                     byte[] noteData = recordStore.getRecord(i + 2);
-                    String noteString = new String(noteData, 0, noteData.length);
-                    noteRecords[i] = noteString;
+                    noteRecords[i] = new String(noteData, 0, noteData.length);
                 }
             }
 
