@@ -161,7 +161,7 @@ public final class CalendarCanvas extends Canvas implements CommandListener
         fontList.addCommand(cancelFontCommand);
         fontList.setCommandListener(this);
         // calendar.fontIndex must stay within 0..6 to index fontNames.
-        farsiFont = GlyphFont.getInstance((new StringBuffer()).append("/fonts/").append(fontNames[calendar.fontIndex]).toString());
+        farsiFont = GlyphFont.getInstance("/fonts/" + fontNames[calendar.fontIndex]);
         fontList.setSelectedIndex(calendar.fontIndex, true);
     }
 
@@ -200,10 +200,10 @@ public final class CalendarCanvas extends Canvas implements CommandListener
                         {
                             Image weekdayImage = null;
                             if(calendar.getCalendarType() == 1)
-                                weekdayImage = Image.createImage((new StringBuffer()).append("/en/we/").append(CalendarUtils.WEEKDAY_ABBREVS[6 - column]).append(".jpg").toString());
+                                weekdayImage = Image.createImage("/en/we/" + CalendarUtils.WEEKDAY_ABBREVS[6 - column] + ".jpg");
                             else
                             if(calendar.getCalendarType() == 0 || calendar.getCalendarType() == 2)
-                                weekdayImage = Image.createImage((new StringBuffer()).append("/fa/we/").append(CalendarUtils.PERSIAN_WEEKDAY_ABBREVS[6 - column]).append(".jpg").toString());
+                                weekdayImage = Image.createImage("/fa/we/" + CalendarUtils.PERSIAN_WEEKDAY_ABBREVS[6 - column] + ".jpg");
                             if(weekdayImage != null)
                                 g.drawImage(weekdayImage, gridLeft + column * cellWidth + (cellWidth - weekdayImage.getWidth()) / 2, topMargin + row * cellHeight + (cellHeight - weekdayImage.getHeight()) / 2 + offset, 0);
                         }
@@ -316,7 +316,7 @@ public final class CalendarCanvas extends Canvas implements CommandListener
             String languageCode = calendar.getLanguageCode();
             try
             {
-                monthImage = Image.createImage((new StringBuffer()).append("/").append(languageCode).append("/mo/").append(calendar.getMonth()).append(".png").toString());
+                monthImage = Image.createImage("/" + languageCode + "/mo/" + calendar.getMonth() + ".png");
                 String year = Integer.toString(calendar.getYear());
                 // Arabic month images have their own folder, but the year digits come from the
                 // Farsi set.
@@ -324,10 +324,10 @@ public final class CalendarCanvas extends Canvas implements CommandListener
                     languageCode = "fa";
                 // Exactly four digit images are loaded, so the year string must be at least four
                 // characters long.
-                digitImage1 = Image.createImage((new StringBuffer()).append("/").append(languageCode).append("/fig/").append(year.charAt(0)).append(".png").toString());
-                digitImage2 = Image.createImage((new StringBuffer()).append("/").append(languageCode).append("/fig/").append(year.charAt(1)).append(".png").toString());
-                digitImage3 = Image.createImage((new StringBuffer()).append("/").append(languageCode).append("/fig/").append(year.charAt(2)).append(".png").toString());
-                digitImage4 = Image.createImage((new StringBuffer()).append("/").append(languageCode).append("/fig/").append(year.charAt(3)).append(".png").toString());
+                digitImage1 = Image.createImage("/" + languageCode + "/fig/" + year.charAt(0) + ".png");
+                digitImage2 = Image.createImage("/" + languageCode + "/fig/" + year.charAt(1) + ".png");
+                digitImage3 = Image.createImage("/" + languageCode + "/fig/" + year.charAt(2) + ".png");
+                digitImage4 = Image.createImage("/" + languageCode + "/fig/" + year.charAt(3) + ".png");
             }
             catch(IOException e)
             {
@@ -411,7 +411,7 @@ public final class CalendarCanvas extends Canvas implements CommandListener
     		FixedWidthRecord noteRecord;
     		if((noteRecord = calendar.getSelectedNote()) != null) {
     			// the note is stored again with its text prefixed by '&'
-    			noteRecord.setSuffix((new StringBuffer()).append("&").append(noteRecord.getSuffix()).toString());
+    			noteRecord.setSuffix("&" + noteRecord.getSuffix());
     			calendar.saveNote(noteRecord);
     			// Reload and repaint after storing so the note's bold marker goes away at once.
     			calendar.forceRedraw = true;
@@ -448,7 +448,7 @@ public final class CalendarCanvas extends Canvas implements CommandListener
     	}
     	if(c == okFontCommand) {
     		calendar.fontIndex = fontList.getSelectedIndex();
-    		farsiFont = GlyphFont.getInstance((new StringBuffer()).append("/fonts/").append(fontNames[calendar.fontIndex]).toString());
+    		farsiFont = GlyphFont.getInstance("/fonts/" + fontNames[calendar.fontIndex]);
     		// the selected font index is kept in the first record of the store
     		try {
     			calendar.recordStore = RecordStore.openRecordStore("Notes", true);
