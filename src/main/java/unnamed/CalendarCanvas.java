@@ -243,9 +243,9 @@ public final class CalendarCanvas extends Canvas implements CommandListener
                             g.setFont(Font.getFont(font.getFace(), Font.STYLE_BOLD, font.getSize()));
                         if(eventIndex != -1 && calendar.dayEntries[eventIndex].flag)
                             g.setColor(255, 0, 0);
-                        // The number is centred in its cell with
-                        // its baseline about three pixels below the cell's vertical middle.
-                        g.drawString(Integer.toString(day), gridLeft + (8 - weekday) * cellWidth - cellWidth / 2, topMargin + cellHeight + week * cellHeight - cellHeight / 2 + 3 + offset, Graphics.HCENTER | Graphics.BOTTOM);
+                        // The number is centred in its cell with its baseline about three pixels below
+                        // the cell's vertical middle.
+                        g.drawString(Integer.toString(day), gridLeft + (8 - weekday) * cellWidth - cellWidth / 2, topMargin + cellHeight + week * cellHeight - cellHeight / 2 + 3 + offset, Graphics.HCENTER | Graphics.BASELINE);
                         g.setFont(font);
                         if(eventIndex != -1)
                         {
@@ -280,7 +280,7 @@ public final class CalendarCanvas extends Canvas implements CommandListener
                     // Numbers are drawn on every cell only on a full repaint; otherwise only the
                     // saved day's cell gets one.
                     if(showHeader || day == calendar.getSavedDay() && calendar.getMonth() == calendar.getSavedMonth() && calendar.getYear() == calendar.getSavedYear())
-                        g.drawString(Integer.toString(day), gridLeft + (8 - weekday) * cellWidth - cellWidth / 2, topMargin + cellHeight + week * cellHeight - cellHeight / 2 + 3 + offset, Graphics.HCENTER | Graphics.BOTTOM);
+                        g.drawString(Integer.toString(day), gridLeft + (8 - weekday) * cellWidth - cellWidth / 2, topMargin + cellHeight + week * cellHeight - cellHeight / 2 + 3 + offset, Graphics.HCENTER | Graphics.BASELINE);
                     g.setColor(0, 0, 0);
                     // The original font is restored after every cell, so the bold face used for a
                     // note does not carry into the next day.
